@@ -1,0 +1,19 @@
+package app.ui;
+
+import com.jalvorix.rainy.ApplicationController;
+
+import events.Event;
+import events.EventListener;
+
+/**
+ * Stateless; callers share INSTANCE.
+ */
+public final class AppReadyListener implements EventListener
+{
+    public static final AppReadyListener INSTANCE = new AppReadyListener();
+
+    @Override
+    public final void onReady(Event event) {
+        ApplicationController instance = ApplicationController.instance;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import com.jalvorix.rainy.AudioActivity;
+
+/**
+ * Every click goes to playAudio, whichever view was tapped.
+ */
+public final class AudioPlayClickListener implements View.OnClickListener {
+
+    public final AudioActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        activity.playAudio();
+    }
+
+    public AudioPlayClickListener(AudioActivity activity) {
+
+        this.activity = activity;
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+import app.ui.util.AndroidUtils;
+
+import com.jalvorix.rainy.AudioActivity;
+import com.jalvorix.rainy.MainActivity;
+
+import compat.HostActivity;
+
+public final class NavigationClickListener implements View.OnClickListener
+{
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (kind) {
+            // kind 0 requires an AudioActivity target and passes the clicked view on.
+            case 0: {
+                ((AudioActivity)this.target).onViewClick(view);
+                return;
+            }
+            default: {
+                // Other kinds require a MainActivity target and open AudioActivity.
+                AndroidUtils.startActivityWithTransition((MainActivity)target, AudioActivity.class);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Typed HostActivity here, but cast to a concrete activity per kind.
+     */
+    public NavigationClickListener(HostActivity whoCares, int KIND)
+    {
+        this.kind = KIND;
+        this.target = whoCares;
+    }
+}

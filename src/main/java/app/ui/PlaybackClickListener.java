@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+
+import com.jalvorix.rainy.AudioActivity;
+import com.jalvorix.rainy.TimerSheet;
+
+public final class PlaybackClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+
+    /**
+     * Mode 0 toggles playback on an AudioActivity; other modes expect a TimerSheet.
+     */
+    public PlaybackClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+
+                AudioActivity audioActivity = (AudioActivity) target;
+                audioActivity.togglePlayback();
+
+                return;
+            default:
+
+                TimerSheet timerSheet = (TimerSheet) target;
+                // The refresh flag is set before V() is called.
+                timerSheet.shouldRefresh = true;
+                timerSheet.V();
+
+                return;
+        }
+    }
+}
