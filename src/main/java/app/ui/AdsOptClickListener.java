@@ -32,7 +32,7 @@ public final class AdsOptClickListener implements View.OnClickListener {
             case 0:
 
                 AudioActivity audioActivity = (AudioActivity) target;
-                audioActivity.onControlClick(v);
+                audioActivity.onPresetClicked(v);
 
                 return;
             default:
@@ -51,7 +51,7 @@ public final class AdsOptClickListener implements View.OnClickListener {
                 playPrefs.editor.putBoolean("AUDIO_PLAY_STARTED_BOOL", false);
                 playPrefs.apply();
 
-                mainActivity.reviewPrompt.setVisibility(View.GONE);
+                mainActivity.stabilityButton.setVisibility(View.GONE);
 
                 // When background use is restricted, the user is sent towards app settings
                 // instead: "no" only dismisses, "ok" opens the settings page.

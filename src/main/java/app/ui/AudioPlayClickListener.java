@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvorix.rainy.AudioActivity;
 
 /**
- * Every click goes to playAudio, whichever view was tapped.
+ * Every click goes to showVolumeDialog, whichever view was tapped.
  */
 public final class AudioPlayClickListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.playAudio();
+        activity.showVolumeDialog();
     }
 
     public AudioPlayClickListener(AudioActivity activity) {

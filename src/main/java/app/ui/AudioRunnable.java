@@ -8,8 +8,8 @@ public final class AudioRunnable implements Runnable
 
     @Override
     public final void run() {
-        // Calls refresh on the activity every time it runs.
-        activity.refresh();
+        // Calls fadeOutUi on the activity every time it runs.
+        activity.fadeOutUi();
     }
 
     public AudioRunnable(AudioActivity activity)

@@ -13,7 +13,7 @@ public final class AudioViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onControlClick(v);
+        activity.onPresetClicked(v);
     }
 
     public AudioViewClickListener(AudioActivity activity) {

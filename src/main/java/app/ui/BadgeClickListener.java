@@ -13,7 +13,7 @@ public final class BadgeClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // The clicked view must be an ImageBadgeView, or the cast throws.
-        this.owner.handleBadgeClick((ImageBadgeView) view, 20);
+        this.owner.onBadgeClicked((ImageBadgeView) view, 20);
     }
 
     public BadgeClickListener(AudioActivity owner)

@@ -13,7 +13,7 @@ public final class BadgeClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The clicked view is cast, so attach this only to an ImageBadgeView; passes 17.
-        activity.onBadgeClick(((ImageBadgeView) v), 17);
+        activity.onBadgeClicked(((ImageBadgeView) v), 17);
     }
 
     public BadgeClickListener2(AudioActivity activity) {

@@ -13,7 +13,7 @@ public final class BadgeSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The clicked view is cast, so attach this only to an ImageBadgeView; passes 19.
-        activity.onBadgeClick(((ImageBadgeView) v), 19);
+        activity.onBadgeClicked(((ImageBadgeView) v), 19);
     }
 
     public BadgeSelectListener(AudioActivity activity) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.jalvorix.rainy.AudioActivity;
-import com.jalvorix.rainy.AudioAdapter;
+import com.jalvorix.rainy.AudioBackgroundAdapter;
 import com.jalvorix.rainy.AudioSelectAdapter;
 import com.jalvorix.rainy.AudioSelectSheet;
 
@@ -39,9 +39,10 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 // A value of -1 leaves the main list as it is; only the log runs.
                 if (AUDIO_SELECTED_ITEM != -1) {
                     // The main list and its adapter get the same index.
-                    activity.audioList.h0(AUDIO_SELECTED_ITEM);
-                    activity.selectAudio(AUDIO_SELECTED_ITEM);
-                    ((AudioAdapter) activity.audioList.getAdapter()).selectedPosition = AUDIO_SELECTED_ITEM;
+                    activity.pager.h0(AUDIO_SELECTED_ITEM);
+                    activity.saveSoundscapeIndex(AUDIO_SELECTED_ITEM);
+                    activity.pendingFadeMode = activity.isPlaying() ? 1 : 0;
+                    ((AudioBackgroundAdapter) activity.pager.getAdapter()).pendingResumePosition = AUDIO_SELECTED_ITEM;
                 }
 
             }

@@ -7,7 +7,6 @@ import app.ui.util.AndroidUtils;
 import com.jalvorix.rainy.AudioActivity;
 import com.jalvorix.rainy.MainActivity;
 
-import compat.HostActivity;
 
 public final class NavigationClickListener implements View.OnClickListener
 {
@@ -20,7 +19,7 @@ public final class NavigationClickListener implements View.OnClickListener
         switch (kind) {
             // kind 0 requires an AudioActivity target and passes the clicked view on.
             case 0: {
-                ((AudioActivity)this.target).onViewClick(view);
+                ((AudioActivity)this.target).onPresetClicked(view);
                 return;
             }
             default: {
@@ -32,9 +31,9 @@ public final class NavigationClickListener implements View.OnClickListener
     }
 
     /**
-     * Typed HostActivity here, but cast to a concrete activity per kind.
+     * Typed f.h_2 here, but cast to a concrete activity per kind.
      */
-    public NavigationClickListener(HostActivity whoCares, int KIND)
+    public NavigationClickListener(f.h_2 whoCares, int KIND)
     {
         this.kind = KIND;
         this.target = whoCares;

@@ -11,7 +11,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * Mode 0 toggles playback on an AudioActivity; other modes expect a TimerSheet.
+     * Mode 0 opens the select sheet on an AudioActivity; other modes expect a TimerSheet.
      */
     public PlaybackClickListener(Object target, int mode) {
         this.mode = mode;
@@ -24,7 +24,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 0:
 
                 AudioActivity audioActivity = (AudioActivity) target;
-                audioActivity.togglePlayback();
+                audioActivity.showSelectDialog();
 
                 return;
             default:

@@ -2,9 +2,9 @@ package app.ui;
 
 import app.ui.util.LogUtils;
 
-import billing.Purchase;
-import billing.PurchaseCallbacks;
-import billing.SkuDetails;
+import l2.k_2;
+import l2.l_2;
+import l2.s_2;
 
 import com.jalvorix.rainy.ApplicationController;
 import com.jalvorix.rainy.MainActivity;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Handles billing results for the main screen. Only the premium upgrade product has any effect.
  */
-public class PurchaseListener implements PurchaseCallbacks
+public class PurchaseListener implements s_2
 {
     public final MainActivity activity;
 
@@ -24,10 +24,10 @@ public class PurchaseListener implements PurchaseCallbacks
     }
 
     @Override
-    public void onProductOwned(final Purchase product)
+    public void b(final k_2 product)
     {
         // callback called if already purchased
-        final String productSKU = product.productId;
+        final String productSKU = product.l;
 
         // Any other product id is ignored.
         if (productSKU.equals("rainy.premium.upgrade"))
@@ -35,8 +35,8 @@ public class PurchaseListener implements PurchaseCallbacks
             // set upgrade boolean
             ApplicationController.premium = true;
 
-            // The static premium flag is set before applyPremium runs.
-            activity.applyPremium();
+            // The static premium flag is set before removePurchaseMenuItem runs.
+            activity.removePurchaseMenuItem();
 
             LogUtils.logInfo
             (
@@ -47,14 +47,14 @@ public class PurchaseListener implements PurchaseCallbacks
     }
 
     @Override
-    public void onProductDetails(final Map<String, SkuDetails> details)
+    public void a(final Map<String, l_2> details)
     {
     }
 
     @Override
-    public void onPurchased(final Purchase product)
+    public void d(final k_2 product)
     {
-        final String productSKU = product.productId;
+        final String productSKU = product.l;
 
         // Same handling as an owned product; only the log message differs.
         if (productSKU.equals("rainy.premium.upgrade"))
@@ -62,7 +62,7 @@ public class PurchaseListener implements PurchaseCallbacks
             // set upgrade boolean
             ApplicationController.premium = true;
 
-            activity.applyPremium();
+            activity.removePurchaseMenuItem();
 
             LogUtils.logInfo
             (

@@ -28,7 +28,7 @@ public class PurchaseListener2 implements l2.s_2 {
         if (purchase.l.equals("rainy.premium.upgrade")) {
 
             ApplicationController.premium = true;
-            activity.enablePremium();
+            activity.updatePurchaseMenu();
 
             LogUtils.logDebug(LogUtils.callerLocation(), "Owned product fetched: " + purchase.l);
 
@@ -42,7 +42,7 @@ public class PurchaseListener2 implements l2.s_2 {
         if (purchase.l.equals("rainy.premium.upgrade")) {
 
             ApplicationController.premium = true;
-            activity.enablePremium();
+            activity.updatePurchaseMenu();
 
             LogUtils.logDebug(LogUtils.callerLocation(), "Products purchased: " + purchase.l);
 

@@ -10,16 +10,16 @@ public final class ResetClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        // The timer is stopped and elapsedTime is zeroed before updateUi runs. The running and
-        // stopped views are then swapped, and timerState is set to 3 last.
-        owner.updateTimer(0);
-        owner.stopTimer();
-        owner.setPlaying(false);
-        owner.elapsedTime = 0L;
-        owner.updateUi();
-        owner.runningView.setVisibility(View.INVISIBLE);
-        owner.stoppedView.setVisibility(View.VISIBLE);
-        owner.timerState = 3;
+        // Playback is stopped and countdownMillis is zeroed before updateTimerText runs. The End
+        // and Start buttons are then swapped, and playbackState is set to 3 last.
+        owner.stopPlayback(AudioActivity.NO_VALUE);
+        owner.stopPulseAnimations();
+        owner.setRainEffectEnabled(false);
+        owner.countdownMillis = 0L;
+        owner.updateTimerText();
+        owner.endButton.setVisibility(View.INVISIBLE);
+        owner.startButton.setVisibility(View.VISIBLE);
+        owner.playbackState = 3;
     }
 
     public ResetClickListener(AudioActivity owner)

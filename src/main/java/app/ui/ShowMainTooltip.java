@@ -11,7 +11,7 @@ public final class ShowMainTooltip implements Runnable
     @Override
     public final void run() {
         // Unlike the audio screen, this passes the application context rather than the activity.
-        activity.tooltip.show(ApplicationController.instance.getApplicationContext(), activity.swipeAnchor, activity.getText(R.string.main_swipe_message).toString(), 1, 5000, false, R.style.TooltipTextAppearance, true);
+        activity.photoManager.showTooltip(ApplicationController.instance.getApplicationContext(), activity.tooltipMarker, activity.getText(R.string.main_swipe_message).toString(), 1, 5000, false, R.style.TooltipTextAppearance, true);
     }
 
     public ShowMainTooltip(MainActivity activity)

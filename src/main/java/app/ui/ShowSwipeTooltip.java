@@ -9,8 +9,8 @@ public final class ShowSwipeTooltip implements Runnable
 
     @Override
     public final void run() {
-        // Shows the swipe message anchored to swipeAnchor, with the activity as the context.
-        activity.tooltip.show(activity, activity.swipeAnchor, activity.getText(R.string.audio_swipe_message).toString(), 1, 5000, false, R.style.TooltipTextAppearance, true);
+        // Shows the swipe message anchored to tooltipMarker, with the activity as the context.
+        activity.tooltipHelper.showTooltip(activity, activity.tooltipMarker, activity.getText(R.string.audio_swipe_message).toString(), 1, 5000, false, R.style.TooltipTextAppearance, true);
     }
 
     public ShowSwipeTooltip(AudioActivity activity)

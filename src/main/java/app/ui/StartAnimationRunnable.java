@@ -12,8 +12,8 @@ public final class StartAnimationRunnable implements Runnable
 
     @Override
     public final void run() {
-        // Starts the animation given at construction on animatedView.
-        activity.animatedView.startAnimation(animation);
+        // Starts the animation given at construction on pulseThree.
+        activity.pulseThree.startAnimation(animation);
     }
 
     public StartAnimationRunnable(AudioActivity activity, Animation animation)

@@ -11,18 +11,18 @@ public final class StartPlaybackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Elapsed time resets to zero before scheduling with 5000 ms.
-        activity.elapsedMillis = 0;
-        activity.scheduleTimer(5000);
+        // countdownMillis resets to zero before playback starts with a 5000 ms fade.
+        activity.countdownMillis = 0;
+        activity.startPlayback(5000);
 
-        activity.startPlayback();
+        activity.startPulseAnimation();
 
-        activity.updateTimer();
-        activity.showTimer(activity.getRemainingTime());
+        activity.updateTimerText();
+        activity.setRainEffectEnabled(activity.getRainEffectEnabled());
 
-        // INVISIBLE keeps the play button's layout space.
-        activity.pauseButton.setVisibility(View.VISIBLE);
-        activity.playButton.setVisibility(View.INVISIBLE);
+        // INVISIBLE keeps the Start button's layout space.
+        activity.endButton.setVisibility(View.VISIBLE);
+        activity.startButton.setVisibility(View.INVISIBLE);
 
         activity.playbackState = 1;
 

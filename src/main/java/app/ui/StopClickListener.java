@@ -6,7 +6,7 @@ import com.jalvorix.rainy.AudioActivity;
 import com.jalvorix.rainy.TimerSheet;
 
 /**
- * Mode 0 forwards to onControlClick; other modes switch the TimerSheet timer off.
+ * Mode 0 forwards to onPresetClicked; other modes switch the TimerSheet timer off.
  */
 public final class StopClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class StopClickListener implements View.OnClickListener {
             case 0:
 
                 AudioActivity audioActivity = (AudioActivity) target;
-                audioActivity.onControlClick(v);
+                audioActivity.onPresetClicked(v);
 
                 return;
             default:

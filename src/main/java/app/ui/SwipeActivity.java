@@ -8,12 +8,11 @@ import android.view.MotionEvent;
 import app.ui.util.GestureDetectorHelper;
 import app.ui.util.GestureMath;
 
-import compat.HostActivity;
 
 /**
  * Portrait-only activity that sees every touch for vertical swipes before child views do.
  */
-public class SwipeActivity extends HostActivity {
+public class SwipeActivity extends f.h_2 {
 
     public GestureDetectorHelper gestures;
     public int swipeDistance, maxHorizontalDrift, minVelocity;

@@ -32,9 +32,9 @@ public final class TimerShareClickListener implements View.OnClickListener {
                 AudioActivity audioActivity = (AudioActivity) target;
 
                 // With the key unset, the simple timer view is shown.
-                if (Prefs.getInstance().preferences.getBoolean("AUDIO_TIMER_ADVANCED_VIEW_BOOL", false))
-                    audioActivity.showAdvancedTimer();
-                else audioActivity.showSimpleTimer();
+                if (Prefs.getInstance().prefs.getBoolean("AUDIO_TIMER_ADVANCED_VIEW_BOOL", false))
+                    audioActivity.showTimerCustomDialog();
+                else audioActivity.showTimerDialog();
 
                 return;
             default:
@@ -42,8 +42,8 @@ public final class TimerShareClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
 
                 // Quote and author are both read at the pager's current index.
-                String quote = (String) mainActivity.quotesAdapter.quotes.get(mainActivity.viewPager.getCurrentItem()).get("text");
-                String author = (String) mainActivity.quotesAdapter.quotes.get(mainActivity.viewPager.getCurrentItem()).get("author");
+                String quote = (String) mainActivity.photoList.quotes.get(mainActivity.viewPager.getCurrentItem()).get("text");
+                String author = (String) mainActivity.photoList.quotes.get(mainActivity.viewPager.getCurrentItem()).get("author");
 
                 String appText = mainActivity.getResources().getString(R.string.app_name);
 

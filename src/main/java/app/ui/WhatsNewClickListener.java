@@ -35,7 +35,7 @@ public final class WhatsNewClickListener implements View.OnClickListener
                     transaction.i(fragment);
                 }
                 transaction.c(null);
-                final DialogFragment dialog = new WhatsNewFragment();
+                final DialogFragment dialog = new WhatsNewDialogFragment();
                 dialog.B0 = false;
                 dialog.C0 = true;
                 // Added under the same tag that the lookup above searches for.

@@ -30,7 +30,6 @@ import com.jalvorix.rainy.R;
 
 import compat.Colors;
 import helpers.Helpers;
-import host.HostActivity;
 import logging.Logger;
 
 import java.io.BufferedReader;
@@ -349,7 +348,7 @@ public class AndroidUtils {
      *
      * @return flag
      */
-    public static boolean isBackgroundRestricted(HostActivity activity) {
+    public static boolean isBackgroundRestricted(f.h_2 activity) {
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         // isBackgroundRestricted exists only from API 28; older releases always report false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

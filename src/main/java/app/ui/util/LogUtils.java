@@ -26,16 +26,15 @@ public class LogUtils {
 
 
     /**
-     * Returns "(File:line)" for the frame just after a frame named getTag, which is the frame that
-     * called getTag. If there are several matches the last one wins, and with none it returns an
-     * empty string.
+     * Returns "(File:line)" for the frame just after the frame of callerLocation itself, which is
+     * the frame that called it.
      */
     public static String callerLocation() {
         String fileAndLineNumberOfCaller = "";
 
         StackTraceElement[] ste = Thread.currentThread().getStackTrace();
         for (int i = 0; i < ste.length; i++) {
-            if (ste[i].getMethodName().equals("getTag")) {
+            if (ste[i].getMethodName().equals("callerLocation")) {
                 fileAndLineNumberOfCaller = "(" + ste[i + 1].getFileName() + ":" + ste[i + 1].getLineNumber() + ")";
             }
         }

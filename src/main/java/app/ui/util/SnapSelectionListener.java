@@ -3,7 +3,7 @@ package app.ui.util;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import callbacks.ActivitySelectionCallback;
 
@@ -17,14 +17,14 @@ public class SnapSelectionListener extends RecyclerView.OnScrollListener {
     public interface SelectionCallback {
     }
 
-    public final b0_2 snapHelper;
+    public final SnapHelper snapHelper;
     public SelectionCallback selectionCallback;
     /**
      * Starts at -1, so the first settle with a valid position always counts as a change.
      */
     public int lastPosition = -1;
 
-    public SnapSelectionListener(b0_2 snapHelper, int initialPosition,
+    public SnapSelectionListener(SnapHelper snapHelper, int initialPosition,
                                  SelectionCallback clickCallback) {
 
         this.snapHelper = snapHelper;
@@ -61,16 +61,16 @@ public class SnapSelectionListener extends RecyclerView.OnScrollListener {
                 // Settling on the saved index, which defaults to 0, does nothing.
                 if (position != Prefs.getInstance().prefs.getInt("AUDIO_LAST_SOUNDSCAPE_INDEX_INT", 0)) {
                     // The first swipe is saved only once, and it hides the swipe hint.
-                    if (!activity.firstSwipeDone) {
-                        activity.firstSwipeDone = Boolean.TRUE;
+                    if (!activity.firstSwipe) {
+                        activity.firstSwipe = Boolean.TRUE;
                         Prefs settings = Prefs.getInstance();
                         settings.edit();
                         settings.editor.putBoolean("AUDIO_IS_FIRST_SWIPE_BOOL", true);
                         settings.save();
-                        activity.swipeHint.hide();
+                        activity.tooltipHelper.dismissAll();
                     }
-                    activity.selectSoundscape(position);
-                    activity.updatePlayback(activity.isPlaybackEnabled() && activity.isPlayerReady());
+                    activity.saveSoundscapeIndex(position);
+                    activity.pendingFadeMode = activity.isPlaying() ? 1 : 0;
                     LogUtils.logWarning(LogUtils.callerLocation(), "Selected theme:" + position);
                 }
             }

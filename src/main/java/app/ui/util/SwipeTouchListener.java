@@ -40,10 +40,10 @@ public class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
                 // The callback must be an ActivityTouchCallback whose activity is an
                 // AudioActivity, or these casts throw.
                 AudioActivity activity = (AudioActivity) ((ActivityTouchCallback) SwipeTouchListener.this.callback).activity;
-                if (!activity.isUiVisible()) {
+                if (!activity.isBottomBarVisible()) {
                     activity.showUi();
                 } else {
-                    activity.hideUi();
+                    activity.fadeOutUi();
                 }
                 return true;
             }

@@ -58,6 +58,9 @@ public class TooltipManager {
      * manager. Every hide task from showTooltip is posted here.
      */
     public Handler handler = new Handler();
+    /** The last tip shown and its anchor; the owner clears them on destroy. */
+    public View tooltip;
+    public View anchor;
 
     /**
      * Destroys all managed tooltips.
@@ -326,6 +329,8 @@ public class TooltipManager {
         }
 
         if (tipView != null) {
+            tooltip = tipView;
+            anchor = view;
             // The animation length comes from the container. It is separate from duration, which
             // is how long the tip stays up.
             long duration2 = container.animationDuration;

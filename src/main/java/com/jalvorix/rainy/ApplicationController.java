@@ -25,7 +25,7 @@ import data.RateTracker;
 import app.ui.AppReadyListener;
 import app.ui.util.AndroidUtils;
 import app.ui.util.Prefs;
-import timing.Ticker;
+import timer.SleepTimer;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -55,9 +55,9 @@ public class ApplicationController extends Application {
 
         v9.d_2.e(this);
 
-        // Ticker and Prefs are created only if not already set, so existing objects are kept.
-        if (Ticker.instance == null) {
-            Ticker.instance = new Ticker(0L, 1000L);
+        // SleepTimer and Prefs are created only if not already set, so existing objects are kept.
+        if (SleepTimer.instance == null) {
+            SleepTimer.instance = new SleepTimer(0L, 1000L);
         }
 
         if (Prefs.instance == null) {

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import c8.lp;
 import c8.q81;
@@ -67,7 +67,7 @@ import l2.r_2;
 import l2.s_2;
 
 import model.ChannelInfo;
-import model.TimerTypeMapper;
+import timer.TimerTypeMapper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
 
 import rain.RainRenderer;
 
-import rate.RateTracker;
+import data.RateTracker;
 
 import ru.nikartm.support.ImageBadgeView;
 
@@ -182,6 +182,10 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
     public Boolean firstSelectShown = Boolean.FALSE;
     public Boolean firstSwipe = Boolean.FALSE;
     public Boolean killOnDestroy = Boolean.FALSE;
+    /**
+     * 1 once Start is pressed, 3 once End is pressed.
+     */
+    public int playbackState;
     public Handler playbackHandler = new Handler();
     public r_2 billingClient;
     public s_2 purchaseListener;
@@ -197,7 +201,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                 return;
 
             audioService.stopWithFade(100, false);
-            mainHandler.postDelayed(new h5.c_2(this, 1), 100L);
+            mainHandler.postDelayed(new h5.c_2(AudioActivity.this, 1), 100L);
         }
     }
 
@@ -335,11 +339,11 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
     }
 
     /**
-     * The stored int is used directly as an index into TimerTypeMapper.types(). A value outside
+     * The stored int is used directly as an index into TimerTypeMapper.values(). A value outside
      * that array throws.
      */
     public int getTimerType() {
-        return TimerTypeMapper.types()[(Prefs.get().prefs.getInt("AUDIO_TIMER_TYPE_INT", 0))];
+        return TimerTypeMapper.values()[(Prefs.get().prefs.getInt("AUDIO_TIMER_TYPE_INT", 0))];
     }
 
     /**
@@ -412,8 +416,8 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
     }
 
     /**
-     * Saves and applies the tapped preset, then rebuilds the channel state in four passes: stop
-     * every channel and clear started; cancel scheduled work; push each track's preset volume;
+     * Saves and applies the tapped preset, then rebuilds the channel state in four passes: cancel
+     * every channel's fade and clear fading; cancel scheduled work; push each track's preset volume;
      * restart the volume animation for tracks with dynamicVolume. Every channel in the session is
      * cast to SimpleChannel.
      */
@@ -422,7 +426,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         // The view tag must be a numeric string, or parseInt throws.
         int tag = Integer.parseInt(view.getTag().toString());
         highlightPickerItem(tag);
-        tooltipHelper.showInfo(this, tooltipMarker, ChannelInfo.hintRes(tag), "");
+        tooltipHelper.showStatusTooltip(this, tooltipMarker, ChannelInfo.hintRes(tag), "");
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         Prefs settings = Prefs.get();
         settings.edit();
@@ -434,17 +438,17 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             AudioSession session = audioService.session;
             for (Integer key : session.channels.keySet()) {
                 AudioChannel channel = (SimpleChannel) session.channels.get(key);
-                channel.stop();
-                channel.started = false;
+                channel.cancelFade();
+                channel.fading = false;
             }
-            session.refresh();
+            session.updatePlaying();
         }
         if (audioService != null) {
             AudioSession session = audioService.session;
             for (Integer key : session.channels.keySet()) {
-                session.channels.get(key).cancelScheduled();
+                session.channels.get(key).cancelPending();
             }
-            session.refresh();
+            session.updatePlaying();
         }
 
         if (audioService != null) {
@@ -473,7 +477,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     if (session.hasCurrentChannel()) {
                         AudioChannel channel = (SimpleChannel) session.channels.get(session.currentChannelId);
                         if (channel != null) {
-                            channel.startVolumeAnimation(0);
+                            channel.scheduleVolumeChange(0);
                         }
                     }
                 }
@@ -566,7 +570,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                                 }
                             }
                         } catch (Exception e) {
-                            rd.a_2.a("ERROR").b("Failed to get resource ID", e);
+                            logging.Logger.tag("ERROR").log("Failed to get resource ID", e);
                         }
                     }
                     config.trackIds = trackIds;
@@ -611,7 +615,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             if (session.hasCurrentChannel()) {
                 AudioChannel channel = (SimpleChannel) session.channels.get(session.currentChannelId);
                 if (channel != null) {
-                    channel.volumeMultiplier = multiplier;
+                    channel.volumeScale = multiplier;
                     channel.applyVolume();
                 }
             }
@@ -714,21 +718,21 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
      */
     public void setRainEffectEnabled(boolean enabled) {
 
-        ((SoundscapeAdapter) pager.getAdapter()).autoResumeEnabled = enabled;
+        ((AudioBackgroundAdapter) pager.getAdapter()).autoResumeEnabled = enabled;
 
-        SoundscapeAdapter.AudioBackgroundHolder pagerHolder = (SoundscapeAdapter.AudioBackgroundHolder) this.pager.p0(getLastSoundscapeIndex());
+        AudioBackgroundAdapter.AudioBackgroundHolder pagerHolder = (AudioBackgroundAdapter.AudioBackgroundHolder) this.pager.p0(getLastSoundscapeIndex());
         if (pagerHolder != null) {
             pagerHolder.rainRenderer.effect.enabled = enabled;
         }
 
         for (int s = 1; s <= 1; s++) {
 
-            SoundscapeAdapter.AudioBackgroundHolder vhPrevious = (SoundscapeAdapter.AudioBackgroundHolder) this.pager.p0(getLastSoundscapeIndex() - s);
+            AudioBackgroundAdapter.AudioBackgroundHolder vhPrevious = (AudioBackgroundAdapter.AudioBackgroundHolder) this.pager.p0(getLastSoundscapeIndex() - s);
             if (vhPrevious != null) {
                 vhPrevious.rainRenderer.effect.enabled = false;
             }
 
-            SoundscapeAdapter.AudioBackgroundHolder vhNext = (SoundscapeAdapter.AudioBackgroundHolder) this.pager.p0(getLastSoundscapeIndex() + s);
+            AudioBackgroundAdapter.AudioBackgroundHolder vhNext = (AudioBackgroundAdapter.AudioBackgroundHolder) this.pager.p0(getLastSoundscapeIndex() + s);
             if (vhNext != null) {
                 vhNext.rainRenderer.effect.enabled = false;
             }
@@ -754,7 +758,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                 continue;
             }
             AudioChannel channel = (SimpleChannel) session.channels.get(channelId);
-            channel.volumeMultiplier = getVolume;
+            channel.volumeScale = getVolume;
             channel.applyVolume();
         }
     }
@@ -923,7 +927,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         ((ArrayList) presetCatalog.b).clear();
         ((ArrayList) presetCatalog.c).clear();
         try {
-            JSONArray themes = new JSONObject(AndroidUtils.readRawText(AndroidUtils.getResourceId(presetsFileId, "raw"))).getJSONArray("themes");
+            JSONArray themes = new JSONObject(AndroidUtils.readRawResource(AndroidUtils.getResourceId(presetsFileId, "raw"))).getJSONArray("themes");
             for (int i = 0; i < themes.length(); i++) {
                 HashMap<String, String> theme = new HashMap<>();
                 theme.put("theme_name", themes.getJSONObject(i).getString("theme_name"));
@@ -972,7 +976,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         // Same pattern as the presets: effect rows go to v, and each intensity row goes to u
         // together with its effect_id. display_name is kept for the badge tooltip.
         try {
-            JSONArray effectArray = new JSONObject(AndroidUtils.readRawText(AndroidUtils.getResourceId(effectsFileId, "raw"))).getJSONArray("effects");
+            JSONArray effectArray = new JSONObject(AndroidUtils.readRawResource(AndroidUtils.getResourceId(effectsFileId, "raw"))).getJSONArray("effects");
             for (int i = 0; i < effectArray.length(); i++) {
                 HashMap<String, String> effect = new HashMap<>();
                 String effectId = effectArray.getJSONObject(i).getString("effect_id");
@@ -1031,9 +1035,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
         AudioService service = audioService;
         String title = soundscapes.soundscapes.get(getLastSoundscapeIndex()).get("title");
-        SoundscapeAdapter adapter = (SoundscapeAdapter) pager.getAdapter();
+        AudioBackgroundAdapter adapter = (AudioBackgroundAdapter) pager.getAdapter();
         int artworkResId = adapter.backgrounds.get(getLastSoundscapeIndex()).artworkResId;
-        // Title and artwork are set before updateNotification below, so the notification shows the
+        // Title and artwork are set before updateForeground below, so the notification shows the
         // new soundscape.
         service.title = title;
         service.artworkResId = artworkResId;
@@ -1043,24 +1047,24 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             AudioSession fadingSession = fadingService.session;
             for (Integer key : fadingSession.channels.keySet()) {
                 AudioChannel channel = (SimpleChannel) fadingSession.channels.get(key);
-                // The fade length is set on each channel before play(). With fadeDuration 0 the
+                // The fade length is set on each channel before start(). With fadeDuration 0 the
                 // else branch plays at once.
-                channel.fadeInDuration = fadeDuration;
-                channel.play();
+                channel.pendingFadeDuration = fadeDuration;
+                channel.start();
             }
-            fadingSession.refresh();
-            fadingService.setPlaying(true);
-            fadingService.updateNotification();
+            fadingSession.updatePlaying();
+            fadingService.setWakeLockHeld(true);
+            fadingService.updateForeground();
             LogUtils.logInfo(fadingService.getClass().getName(), "Starting playback with fade.");
         } else {
             AudioService playingService = audioService;
             AudioSession playingSession = playingService.session;
             for (Integer key : playingSession.channels.keySet()) {
-                playingSession.channels.get(key).play();
+                playingSession.channels.get(key).start();
             }
-            playingSession.refresh();
-            playingService.setPlaying(true);
-            playingService.updateNotification();
+            playingSession.updatePlaying();
+            playingService.setWakeLockHeld(true);
+            playingService.updateForeground();
             LogUtils.logInfo(playingService.getClass().getName(), "Start playback...!");
         }
 
@@ -1102,7 +1106,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                 if (session != null) {
                     session.stopAll();
                 }
-                service.setPlaying(false);
+                service.setWakeLockHeld(false);
                 service.stopForeground(true);
                 service.foreground = false;
                 LogUtils.logInfo(service.getClass().getName(), "Service is stopped!");
@@ -1153,8 +1157,8 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                 if (session.currentChannelId == trackId) {
                     session.currentChannelId = -1;
                 }
-                session.channels.remove(Integer.valueOf(trackId)).release();
-                session.refresh();
+                session.channels.remove(Integer.valueOf(trackId)).releasePlayer();
+                session.updatePlaying();
             }
         }
         if (view.isActivated()) {
@@ -1170,23 +1174,23 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     int channelType = e0.a_2.a(trackId);
                     // The ordinal selects the saved multiplier: 0 rain, 1 storm, 2 thunder, 3
                     // lightning, and anything else 1.0. The value is clamped and saved again.
-                    int ordinal = t.f_2.d(e0.a_2.a(trackId));
+                    int ordinal = types.TimerTypeConverter.ordinal(e0.a_2.a(trackId));
                     setChannelVolumeAndSave(channelType, ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? 1.0F
                             : lightningVolume : thunderVolume : stormVolume : rainVolume);
 
                     AudioService playingService = audioService;
                     AudioSession playingSession = playingService.session;
                     if (!playingSession.channels.isEmpty() && playingSession.channels.containsKey(trackId)) {
-                        playingSession.channels.get(trackId).play();
-                        playingSession.refresh();
+                        playingSession.channels.get(trackId).start();
+                        playingSession.updatePlaying();
                     }
-                    playingService.setPlaying(true);
-                    playingService.updateNotification();
+                    playingService.setWakeLockHeld(true);
+                    playingService.updateForeground();
                     LogUtils.logInfo(playingService.getClass().getName(), "Chanel started.");
                 }
             }
         }
-        tooltipHelper.dismiss();
+        tooltipHelper.dismissAll();
         // The first intensity click shows the generic hint once and clears the flag. Later clicks
         // show the display_name of the matching intensity row. displayName stays empty when no row
         // matches.
@@ -1203,9 +1207,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     break;
                 }
             }
-            tooltipHelper.showInfo(this, tooltipMarker, hintRes, displayName);
+            tooltipHelper.showStatusTooltip(this, tooltipMarker, hintRes, displayName);
         } else {
-            tooltipHelper.show(this, view, getString(R.string.audio_intensity_hint), 0, 3000, true, R.style.TooltipTextAppearance, true);
+            tooltipHelper.showTooltip(this, view, getString(R.string.audio_intensity_hint), 0, 3000, true, R.style.TooltipTextAppearance, true);
             Prefs settings1 = Prefs.get();
             settings1.edit();
             settings1.editor.putBoolean("AUDIO_IS_FIRST_INTENSITY_CLICK_BOOL", false);
@@ -1251,8 +1255,29 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         }
     }
 
+    /**
+     * Each tick of the sleep countdown: the timer text follows the remaining time.
+     */
     @Override
-    public void onUpgradePremiumClicked() {
+    public void onTimerTick(long millisUntilFinished) {
+        countdownMillis = millisUntilFinished;
+        timerMillis = millisUntilFinished;
+        updateTimerText();
+    }
+
+    /**
+     * The countdown's end stops the sound as the End button does. The timer then shows the stored
+     * value again, so the next Start counts it afresh.
+     */
+    @Override
+    public void onTimerFinish() {
+        endButton.performClick();
+        timerMillis = loadTimerValue();
+        updateTimerText();
+    }
+
+    @Override
+    public void onUpgrade() {
         if (this.billingClient != null) {
             r_2 client = billingClient;
             client.a().e(this, "rainy.premium.upgrade");
@@ -1300,12 +1325,12 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         super.onCreate(savedInstanceState);
 
         // Billing is set up only without premium, so billingClient and purchaseListener stay null
-        // for premium users. onUpgradePremiumClicked and onDestroy check for that.
+        // for premium users. onUpgrade and onDestroy check for that.
         if (!ApplicationController.premium) {
             List<String> skuList1 = Collections.singletonList("rainy.premium.upgrade");
             List<String> skuList2 = Arrays.asList("consumable - not implemented");
             List<String> skuList3 = Collections.singletonList("subscription - not implemented");
-            this.billingClient = new r_2(this, skuList1, skuList2, skuList3, AndroidUtils.getLicenseKey(), true);
+            this.billingClient = new r_2(this, skuList1, skuList2, skuList3, AndroidUtils.swapCase(), true);
 
             this.purchaseListener = new PurchaseListener2(this);
 
@@ -1427,30 +1452,30 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         pager = (DiscreteScrollView) findViewById(R.id.veiwpager_audio);
         pager.setOrientation(DSVOrientation.HORIZONTAL);
         pager.setOffscreenItems(0);
-        pager.setAdapter(new SoundscapeAdapter(this.audioItems));
+        pager.setAdapter(new AudioBackgroundAdapter(this.audioItems));
         pager.setSlideOnFling(false);
         ChartRangeSettings transformer = new ChartRangeSettings();
-        transformer.minScale = 0.9F;
+        transformer.upperRatio = 0.9F;
         zb.b_2 pivotX = zb.b_2.b_3.LEFT.b();
         // LEFT must belong to axis 0 and CENTER to axis 1. A pivot from the other axis throws here
         // during onCreate.
         if (pivotX.a != 0) {
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
-        transformer.pivotX = pivotX;
+        transformer.startRange = pivotX;
         zb.b_2 pivotY = zb.b_2.c_2.CENTER.b();
         if (pivotY.a != 1) {
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
-        transformer.pivotY = pivotY;
+        transformer.endRange = pivotY;
         // With minScale 0.9 this is 0.1.
-        transformer.maxMinDiff = 1.0F - transformer.minScale;
+        transformer.lowerRatio = 1.0F - transformer.upperRatio;
         pager.setItemTransformer(transformer);
-        b0_2 snapHelper = new CenterSnapHelper();
+        SnapHelper snapHelper = new CenterSnapHelper();
         snapHelper.a(pager);
-        SnapSelectionListener selectionListener = new SnapSelectionListener(snapHelper, 2, new x6.i_2(this));
+        SnapSelectionListener selectionListener = new SnapSelectionListener(snapHelper, 2, new callbacks.ActivitySelectionCallback(this));
         RecyclerView recyclerView = pager;
-        SwipeTouchListener listener = new SwipeTouchListener(this, new c5.x_2(this));
+        SwipeTouchListener listener = new SwipeTouchListener(this, new gestures.ActivityTouchCallback(this));
         recyclerView.K.add(listener);
         pager.setItemTransitionTimeMillis(400);
         pager.setSlideOnFlingThreshold(1000);
@@ -1465,7 +1490,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
             startIndex = pager.getAdapter().a() - 1;
         }
-        ((SoundscapeAdapter) pager.getAdapter()).pendingResumePosition = startIndex;
+        ((AudioBackgroundAdapter) pager.getAdapter()).pendingResumePosition = startIndex;
         pager.h0(startIndex);
         pager.h(selectionListener);
         setThemeTitle(startIndex);
@@ -1563,11 +1588,11 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         // The rate prompt needs all of: not declined, not rated, 3 days since first use, more than
         // 10 launches (so the 11th at the earliest), and 2 days since "remind later". A missing
         // first_use or remind_later_date counts as 0, which passes those time checks.
-        if (!rater.store.prefs.getBoolean("declined_rate", false)
-                && !rater.store.prefs.getBoolean("rated", false)
-                && System.currentTimeMillis() >= rater.store.prefs.getLong("first_use", 0L) + rater.installDelayMillis
-                && rater.store.launchCount() > rater.launchTimes
-                && System.currentTimeMillis() >= rater.store.prefs.getLong("remind_later_date", 0L) + rater.remindIntervalMillis) {
+        if (!rater.usageStore.prefs.getBoolean("declined_rate", false)
+                && !rater.usageStore.prefs.getBoolean("rated", false)
+                && System.currentTimeMillis() >= rater.usageStore.prefs.getLong("first_use", 0L) + rater.installDelayMillis
+                && rater.usageStore.getUseCount() > rater.launchTimes
+                && System.currentTimeMillis() >= rater.usageStore.prefs.getLong("remind_later_date", 0L) + rater.remindIntervalMillis) {
             new Handler().post(new l2.n_2(this, rater, 2));
         }
     }
@@ -1683,16 +1708,16 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         }
         // Rain views are paused for the current page and its direct neighbours, matching what
         // onResume resumes.
-        SoundscapeAdapter.AudioBackgroundHolder pagerHolder = (SoundscapeAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex());
+        AudioBackgroundAdapter.AudioBackgroundHolder pagerHolder = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex());
         if (pagerHolder != null) {
             pagerHolder.rainView.onPause();
         }
         for (int s = 1; s <= 1; s++) {
-            SoundscapeAdapter.AudioBackgroundHolder vhPrevious = (SoundscapeAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() - s);
+            AudioBackgroundAdapter.AudioBackgroundHolder vhPrevious = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() - s);
             if (vhPrevious != null) {
                 vhPrevious.rainView.onPause();
             }
-            SoundscapeAdapter.AudioBackgroundHolder vhNext = (SoundscapeAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() + s);
+            AudioBackgroundAdapter.AudioBackgroundHolder vhNext = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() + s);
             if (vhNext != null) {
                 vhNext.rainView.onPause();
             }
@@ -1732,7 +1757,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         if (isPlaying() && isBottomBarVisible()) {
             startPulseAnimation();
         }
-        SoundscapeAdapter.AudioBackgroundHolder pagerHolder = (SoundscapeAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex());
+        AudioBackgroundAdapter.AudioBackgroundHolder pagerHolder = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex());
         if (pagerHolder != null) {
             RainRenderer renderer = pagerHolder.rainRenderer;
             // The current page shows rain only when the setting is on and audio is playing. The
@@ -1742,12 +1767,12 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             pagerHolder.rainView.onResume();
         }
         for (int s = 1; s <= 1; s++) {
-            SoundscapeAdapter.AudioBackgroundHolder vhPrevious = (SoundscapeAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() - s);
+            AudioBackgroundAdapter.AudioBackgroundHolder vhPrevious = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() - s);
             if (vhPrevious != null) {
                 vhPrevious.rainRenderer.effect.enabled = false;
                 vhPrevious.rainView.onResume();
             }
-            SoundscapeAdapter.AudioBackgroundHolder vhNext = (SoundscapeAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() + s);
+            AudioBackgroundAdapter.AudioBackgroundHolder vhNext = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex() + s);
             if (vhNext != null) {
                 vhNext.rainRenderer.effect.enabled = false;
                 vhNext.rainView.onResume();
@@ -1884,7 +1909,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         // so late calls to them do nothing.
         hideHandler.removeCallbacksAndMessages(null);
         hideHandler = null;
-        tooltipHelper.dismiss();
+        tooltipHelper.dismissAll();
         tooltipHelper.anchor = null;
         tooltipHelper.tooltip = null;
         tooltipHelper = null;

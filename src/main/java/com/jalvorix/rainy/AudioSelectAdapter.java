@@ -75,6 +75,7 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
     }
 
     public class AudioSelectViewHolder extends RecyclerView.ViewHolder {
+        public final AudioSelectAdapter adapter = AudioSelectAdapter.this;
         public final SimpleDraweeView image;
         public final AppCompatImageView marker;
         public final TextView text;

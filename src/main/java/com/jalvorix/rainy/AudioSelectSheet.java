@@ -46,8 +46,8 @@ public class AudioSelectSheet extends BottomSheetDialogFragment implements Audio
         View view = inflater.inflate(R.layout.audio_select_sheet, container, false);
         // Each table row needs "title" and "tbl_image_id" entries. The image id is resolved by
         // name as a drawable resource.
-        for (int i = 0; i < ((AudioActivity) f()).soundscapeTable.rows.size(); i++) {
-            this.audioItems.add(new AudioItem((((AudioActivity) f()).soundscapeTable.rows.get(i).get("title")), 0, AndroidUtils.getResourceId((((AudioActivity) f()).soundscapeTable.rows.get(i).get("tbl_image_id")), "drawable"), 0, 0, 0));
+        for (int i = 0; i < ((AudioActivity) f()).soundscapes.soundscapes.size(); i++) {
+            this.audioItems.add(new AudioItem((((AudioActivity) f()).soundscapes.soundscapes.get(i).get("title")), 0, AndroidUtils.getResourceId((((AudioActivity) f()).soundscapes.soundscapes.get(i).get("tbl_image_id")), "drawable"), 0, 0, 0));
         }
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.audio_select_view);
         AndroidUtils.addBottomPadding(h(), recyclerView);
@@ -91,7 +91,7 @@ public class AudioSelectSheet extends BottomSheetDialogFragment implements Audio
             }
         });
         // Any negative saved value, including the -1 default, keeps index 0.
-        int savedIndex = Prefs.getInstance().preferences.getInt("AUDIO_LAST_SOUNDSCAPE_INDEX_INT", -1);
+        int savedIndex = Prefs.getInstance().prefs.getInt("AUDIO_LAST_SOUNDSCAPE_INDEX_INT", -1);
         if (savedIndex >= 0) {
             lastBgIndex = savedIndex;
         }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
 
-import ui.VolumeSheetDialog;
+import app.ui.FullscreenBottomSheetDialog;
 
 import app.ui.util.AndroidUtils;
 
@@ -32,7 +32,7 @@ public class AudioVolumeSheet extends BottomSheetDialogFragment implements SeekB
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new VolumeSheetDialog(h());
+        return new FullscreenBottomSheetDialog(h());
     }
 
     @Override
@@ -68,9 +68,9 @@ public class AudioVolumeSheet extends BottomSheetDialogFragment implements SeekB
         // on the row in the layout.
         ViewGroup containerLayout = layout.findViewById(R.id.volume_details);
 
-        setGroupVisible(containerLayout, r(R.string.storm_group_tag), ((AudioActivity) f()).stormButton.isActivated());
-        setGroupVisible(containerLayout, r(R.string.thunder_group_tag), ((AudioActivity) f()).thunderButton.isActivated());
-        setGroupVisible(containerLayout, r(R.string.lightning_group_tag), ((AudioActivity) f()).lightningButton.isActivated());
+        setGroupVisible(containerLayout, r(R.string.storm_group_tag), ((AudioActivity) f()).stormBadge.isActivated());
+        setGroupVisible(containerLayout, r(R.string.thunder_group_tag), ((AudioActivity) f()).thunderBadge.isActivated());
+        setGroupVisible(containerLayout, r(R.string.lightning_group_tag), ((AudioActivity) f()).lightningBadge.isActivated());
         return layout;
     }
 
@@ -100,16 +100,16 @@ public class AudioVolumeSheet extends BottomSheetDialogFragment implements SeekB
                 // Channels 1 to 4 stand for rain, storm, thunder and lightning. The listener must
                 // be an AudioActivity, or the cast throws ClassCastException.
                 if (seekBar == rainBar) {
-                    ((AudioActivity) listener).setChannelVolume(1, progress / 100.0F);
+                    ((AudioActivity) listener).setChannelVolumeAndSave(1, progress / 100.0F);
                 }
                 if (seekBar == stormBar) {
-                    ((AudioActivity) listener).setChannelVolume(2, progress / 100.0F);
+                    ((AudioActivity) listener).setChannelVolumeAndSave(2, progress / 100.0F);
                 }
                 if (seekBar == thunderBar) {
-                    ((AudioActivity) listener).setChannelVolume(3, progress / 100.0F);
+                    ((AudioActivity) listener).setChannelVolumeAndSave(3, progress / 100.0F);
                 }
                 if (seekBar == lightningBar) {
-                    ((AudioActivity) listener).setChannelVolume(4, progress / 100.0F);
+                    ((AudioActivity) listener).setChannelVolumeAndSave(4, progress / 100.0F);
                 }
             }
         }

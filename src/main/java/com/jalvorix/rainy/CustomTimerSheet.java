@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import timer.TimerTypeMapper;
 import types.TimerTypeConverter;
 import app.ui.ActionClickListener;
-import app.ui.CustomTimerDialog;
+import app.ui.FullscreenBottomSheetDialog;
 import app.ui.MultiClickListener;
 import app.ui.RetryClickListener;
 import app.ui.TimeFormatClickListener;
@@ -76,7 +76,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
         prefs.edit();
         prefs.editor.putBoolean("AUDIO_TIMER_ADVANCED_VIEW_BOOL", true);
         prefs.save();
-        long millis = Prefs.getInstance().preferences.getLong("AUDIO_TIMER_VALUE_LONG", AndroidUtils.hoursToMillis(8, 0));
+        long millis = Prefs.getInstance().prefs.getLong("AUDIO_TIMER_VALUE_LONG", AndroidUtils.hoursToMillis(8, 0));
         // Zero or less, including the -1 written when the timer is off, falls back to 8 hours.
         if (millis <= 0) {
             millis = AndroidUtils.hoursToMillis(8, 0);
@@ -87,7 +87,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
         this.minutes = ((int) TimeUnit.MILLISECONDS.toMinutes(millis)) - (this.hours * 60);
         // The saved int indexes TimerTypeMapper.values(). A value outside that range throws
         // ArrayIndexOutOfBoundsException.
-        timerType = TimerTypeMapper.values()[Prefs.getInstance().preferences.getInt("AUDIO_TIMER_TYPE_INT", 0)];
+        timerType = TimerTypeMapper.values()[Prefs.getInstance().prefs.getInt("AUDIO_TIMER_TYPE_INT", 0)];
         switch (TimerTypeConverter.toIndex(this.timerType)) {
             case 0:
                 this.toggleGroup.b(R.id.stopAfterBtn, true);
@@ -108,7 +108,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
     @Override
     public void H() {
         super.H();
-        BottomSheetDialog dialog = (CustomTimerDialog) this.z0;
+        BottomSheetDialog dialog = (FullscreenBottomSheetDialog) this.z0;
         if (dialog != null) {
             BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
             behavior.C(true);
@@ -118,7 +118,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new CustomTimerDialog(h());
+        return new FullscreenBottomSheetDialog(h());
     }
 
     public TimePicker timePicker;
@@ -162,7 +162,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
         CustomTimerListener customTimerListener = this.listener;
         // A non-null listener must be an AudioActivity, or the cast throws ClassCastException.
         if (customTimerListener != null) {
-            ((AudioActivity) customTimerListener).applyTimer();
+            ((AudioActivity) customTimerListener).refreshTimer();
         }
     }
 
@@ -232,13 +232,13 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
             boolean shouldSave = this.shouldRefresh;
             AudioActivity mainActivity = (AudioActivity) customTimerListener;
             mainActivity.updateTimerText();
-            mainActivity.updateControls();
+            mainActivity.resetHideTimer();
             // Dismissing the sheet starts playback if it is not already playing.
             if (!mainActivity.isPlaying()) {
-                mainActivity.startPlayback();
+                mainActivity.startButton.callOnClick();
             }
             if (shouldSave) {
-                mainActivity.showTimerSheet();
+                mainActivity.showTimerDialog();
             }
         }
         super.onDismiss(dialog);

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.z;
 
-import api.PhotoApi;
+import api.ApiClient;
 import api.PhotoResponseCallback;
 
 import b4.m_2;
@@ -106,13 +106,13 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         // A null back stack counts as empty. In that case the task root finishes with its exit
         // transition.
         if (isTaskRoot()) {
-            ArrayList<androidx.fragment.app.a_2> backStack = o().d;
+            ArrayList<androidx.fragment.app.BackStackRecord> backStack = o().d;
             if ((backStack != null ? backStack.size() : 0) == 0) {
                 finishAfterTransition();
                 return;
             }
         }
-        z.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
 
             // create client
             billingClient =
-                    new r_2(this, productIdList, consumablesList, subscriptionsList, AndroidUtils.getBillingKey(), true);
+                    new r_2(this, productIdList, consumablesList, subscriptionsList, AndroidUtils.swapCase(), true);
 
             // add our listener
             billingListener = new PurchaseListener(this);
@@ -234,7 +234,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
                 if (firstSwipe) {
                     firstSwipe = false;
                     Prefs prefs = Prefs.getInstance();
-                    prefs.startEdit();
+                    prefs.edit();
                     prefs.editor.putBoolean("MAIN_IS_FIRST_SWIPE_BOOL", false);
                     prefs.apply();
                     photoManager.dismissAll();
@@ -273,13 +273,13 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         // Only the day of year is compared, not the year. The default -1 means no photo was ever
         // stored and always triggers a request.
         int today = c.get(Calendar.DAY_OF_YEAR);
-        int photoDay = Prefs.getInstance().preferences.getInt("APP_DAILY_PHOTO_LASTDATE_INT",-1);
+        int photoDay = Prefs.getInstance().prefs.getInt("APP_DAILY_PHOTO_LASTDATE_INT",-1);
         if (today != photoDay) {
             // request today's daily photo
-            PhotoApi photoApi = appHolder.photoApi;
+            ApiClient photoApi = appHolder.client;
             DailyPhotoListener photoListener = new DailyPhotoListener(appHolder);
             photoApi.service.getRandomPhoto("9048812", Boolean.FALSE, null, null, null, null, null)
-                    .o(new PhotoResponseCallback(photoApi, photoListener));
+                    .enqueue(new PhotoResponseCallback(photoApi, photoListener));
         }
 
         dailyLayout = findViewById(R.id.dailyLayout);
@@ -295,18 +295,18 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         Prefs prefs = Prefs.getInstance();
         // Counts down by one on every create of this activity and is floored at 0. For example, a
         // stored 3 becomes 2, and a stored 0 stays 0.
-        int stabNo = prefs.preferences.getInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", 0) - 1;
+        int stabNo = prefs.prefs.getInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", 0) - 1;
 
         if (stabNo < 0) {
             stabNo = 0;
         }
-        prefs.startEdit();
+        prefs.edit();
         prefs.editor.putInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", stabNo);
         prefs.apply();
 
         // check if has restricted access to background data
         Prefs audioPlayed = Prefs.getInstance();
-        boolean playStarted = audioPlayed.preferences.getBoolean("AUDIO_PLAY_STARTED_BOOL", false);
+        boolean playStarted = audioPlayed.prefs.getBoolean("AUDIO_PLAY_STARTED_BOOL", false);
 
         // The button appears only once the counter reaches 0, and then only if background access
         // is restricted or audio has been played.
@@ -323,7 +323,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         }
 
         // first swipe / tooltips
-        firstSwipe = Prefs.getInstance().preferences.getBoolean("MAIN_IS_FIRST_SWIPE_BOOL",true);
+        firstSwipe = Prefs.getInstance().prefs.getBoolean("MAIN_IS_FIRST_SWIPE_BOOL",true);
         if (firstSwipe) {
             // There must be more than one quote to swipe to. On the first run the welcome text is
             // shown instead.
@@ -335,7 +335,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         // one-time what's new dialog
         if (isFirstRun()) {
             Prefs prefs2 = Prefs.getInstance();
-            prefs2.startEdit();
+            prefs2.edit();
             // Stores the marker 12 that is compared below, so the first launch itself never shows
             // the changelog dialog.
             prefs2.editor.putInt("APP_ONETIMENEWS_COUNTER_INT", 12);
@@ -343,7 +343,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
 
         } else {
             // retrieve custom string file changelog
-            boolean pkgChanged = Prefs.getInstance().preferences.getInt("APP_ONETIMENEWS_COUNTER_INT",0) != 12;
+            boolean pkgChanged = Prefs.getInstance().prefs.getInt("APP_ONETIMENEWS_COUNTER_INT",0) != 12;
             Random random = AndroidUtils.random;
             boolean stringDefined = false;
             try {
@@ -363,7 +363,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
                 // display dialog + increase preference
                 showWhatsNew();
                 Prefs prefs2 = Prefs.getInstance();
-                prefs2.startEdit();
+                prefs2.edit();
                 prefs2.editor.putInt("APP_ONETIMENEWS_COUNTER_INT", 12);
                 prefs2.apply();
             }
@@ -513,7 +513,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
             textDivider.setVisibility(View.GONE);
 
             Prefs prefs2 = Prefs.getInstance();
-            prefs2.startEdit();
+            prefs2.edit();
             prefs2.editor.putBoolean("APP_IS_FIRST_RUN_BOOL", false);
             prefs2.apply();
         } else {
@@ -536,7 +536,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
     }
 
     public boolean isFirstRun() {
-        return Prefs.getInstance().preferences.getBoolean("APP_IS_FIRST_RUN_BOOL",true);
+        return Prefs.getInstance().prefs.getBoolean("APP_IS_FIRST_RUN_BOOL",true);
     }
 
     public final void showWhatsNew() {
@@ -589,7 +589,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         this.textDivider.setVisibility(animate ? View.VISIBLE : View.GONE);
 
         // set photo author
-        String photoUser = Prefs.getInstance().preferences.getString("APP_DAILY_PHOTO_AUTHOR_USER_STR", "");
+        String photoUser = Prefs.getInstance().prefs.getString("APP_DAILY_PHOTO_AUTHOR_USER_STR", "");
         // An empty stored user name clears the attribution text.
         if ("".equals(photoUser)) {
             this.photoAuthorText.setText(null);
@@ -599,7 +599,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
             String s = "Photo by <a href=\"https://unsplash.com/@" + TextUtils.htmlEncode(photoUser) + "?utm_source="
                     + getString(R.string.unsplash_app_name)
                     + "&amp;utm_medium=referral\">"
-                    + TextUtils.htmlEncode(Prefs.getInstance().preferences.getString("APP_DAILY_PHOTO_AUTHOR_STR", ""))
+                    + TextUtils.htmlEncode(Prefs.getInstance().prefs.getString("APP_DAILY_PHOTO_AUTHOR_STR", ""))
                     + "</a> on <a href=\"https://unsplash.com/?utm_source="
                     + getString(R.string.unsplash_app_name) + "&amp;utm_medium=referral\">Unsplash</a>";
             // set movement method

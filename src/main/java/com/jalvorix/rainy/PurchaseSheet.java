@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
-import ui.PurchaseSheetDialog;
+import app.ui.FullscreenBottomSheetDialog;
 
 import app.ui.util.AndroidUtils;
 
@@ -25,7 +25,7 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new PurchaseSheetDialog(h());
+        return new FullscreenBottomSheetDialog(h());
     }
 
     @Override

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import picker.PickerSelectionListener;
+import selection.SheetSelectionListener;
 import timer.TimerTypeMapper;
 import app.ui.PlaybackClickListener;
 import app.ui.PlayClickListener;
 import app.ui.StopClickListener;
-import app.ui.TimerSheetDialog;
+import app.ui.FullscreenBottomSheetDialog;
 import app.ui.TimestampedText;
 import app.ui.util.AndroidUtils;
 import app.ui.util.Prefs;
@@ -79,9 +79,9 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
         prefs.editor.putBoolean("AUDIO_TIMER_ADVANCED_VIEW_BOOL", false);
         prefs.save();
         int hours = 8;
-        long millis = Prefs.getInstance().preferences.getLong("AUDIO_TIMER_VALUE_LONG", AndroidUtils.hoursToMillis(8, 0));
+        long millis = Prefs.getInstance().prefs.getLong("AUDIO_TIMER_VALUE_LONG", AndroidUtils.hoursToMillis(8, 0));
         // The saved int must be within TimerTypeMapper.values(), or this throws.
-        int timerType = TimerTypeMapper.values()[Prefs.getInstance().preferences.getInt("AUDIO_TIMER_TYPE_INT", 0)];
+        int timerType = TimerTypeMapper.values()[Prefs.getInstance().prefs.getInt("AUDIO_TIMER_TYPE_INT", 0)];
         // An off value (-1) or zero is treated as 8 hours.
         if (millis <= 0) {
             millis = AndroidUtils.hoursToMillis(8, 0);
@@ -140,7 +140,7 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
         this.pickerLayoutManager.fadeEnabled = true;
         this.pickerLayoutManager.minScale = 0.33f;
         this.pickerLayoutManager.falloff = 0.9f;
-        this.pickerLayoutManager.listener = new PickerSelectionListener(this);
+        this.pickerLayoutManager.listener = new SheetSelectionListener(this);
         this.recyclerView.setLayoutManager(this.pickerLayoutManager);
         this.scroller.a = this.selectedIndex;
         this.pickerLayoutManager.z0(this.selectedIndex);
@@ -161,7 +161,7 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new TimerSheetDialog(h());
+        return new FullscreenBottomSheetDialog(h());
     }
 
     public void saveOption() {
@@ -182,7 +182,7 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
         valuePrefs.save();
         TimerSheetListener timerSheetListener = this.listener;
         if (timerSheetListener != null) {
-            ((AudioActivity) timerSheetListener).applyTimer();
+            ((AudioActivity) timerSheetListener).refreshTimer();
         }
         V();
     }
@@ -195,13 +195,13 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
             boolean shouldSave = this.shouldRefresh;
             AudioActivity mainActivity = (AudioActivity) timerSheetListener;
             mainActivity.updateTimerText();
-            mainActivity.updateControls();
+            mainActivity.resetHideTimer();
             // Dismissing the sheet starts playback if it is not already playing.
             if (!mainActivity.isPlaying()) {
-                mainActivity.startPlayback();
+                mainActivity.startButton.callOnClick();
             }
             if (shouldSave) {
-                mainActivity.showCustomTimerSheet();
+                mainActivity.showTimerCustomDialog();
             }
         }
         super.onDismiss(dialog);

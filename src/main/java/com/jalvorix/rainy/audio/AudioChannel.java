@@ -293,7 +293,7 @@ public class AudioChannel implements PlayerListener {
 
             cancelFade();
 
-            fadeTo(targetVolume, config.fadeDuration, new DynamicFadeEndCallback(FadeRunnable.this));
+            fadeTo(targetVolume, config.fadeDuration, new DynamicFadeEndCallback(AudioChannel.this));
         }
     }
 

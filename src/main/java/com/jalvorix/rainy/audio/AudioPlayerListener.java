@@ -33,9 +33,9 @@ public class AudioPlayerListener extends SimpleChannel implements h5.b_2 {
     public AnimatorRegistry registry = new AnimatorRegistry();
 
     /**
-     * Adds no configuration of its own to Channel.ChannelConfig.
+     * Adds no configuration of its own to AudioChannel.ChannelConfig.
      */
-    public static class Options extends Channel.ChannelConfig {
+    public static class Options extends AudioChannel.ChannelConfig {
 
         public Options() {
             new ArrayList<>();
@@ -67,7 +67,7 @@ public class AudioPlayerListener extends SimpleChannel implements h5.b_2 {
         // The parent must build the player before the listener can be registered on it; events
         // only arrive after this call.
         super.createPlayer();
-        ((k_2) this.player.c).q.A(this);
+        ((k_2) this.player.exoPlayer).q.A(this);
     }
 
 

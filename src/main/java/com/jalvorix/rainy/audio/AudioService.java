@@ -56,6 +56,7 @@ public class AudioService extends Service {
     public boolean foreground = false;
 
     public class LocalBinder extends Binder {
+        public final AudioService service = AudioService.this;
     }
 
     @Override
@@ -300,12 +301,12 @@ public class AudioService extends Service {
 
         builder.a(R.drawable.ic_skip_next_36px, "NEXT", nextIntent);
 
-        d1.b_2 mediaStyle = new d1.b_2();
+        app.mediastyle.MediaNotificationStyle mediaStyle = new app.mediastyle.MediaNotificationStyle();
 
         // Attach our MediaSession token
-        mediaStyle.c = mediaSession.a.a();
+        mediaStyle.token = mediaSession.a.a();
         // Indices refer to actions in the order added above: previous, pause, next.
-        mediaStyle.b = new int[]{0, 1, 2};
+        mediaStyle.compactActions = new int[]{0, 1, 2};
         // Show our playback controls in the compact notification view.
 
 

@@ -63,10 +63,10 @@ public class PickerLayoutManager extends LinearLayoutManager {
             // throws ClassCastException.
             TimerSheet sheet = (TimerSheet) ((SheetSelectionListener) selectionListener).sheet;
             View snapView = sheet.snapHelper.d(sheet.pickerLayoutManager);
-            // When the snap helper returns null, the previous selectedPosition stays.
+            // When the snap helper returns null, the previous selectedIndex stays.
             if (snapView != null) {
-                sheet.selectedPosition = sheet.recyclerView.K(snapView);
-                LogUtils.log(LogUtils.getTag(), "Selected item:" + sheet.selectedPosition);
+                sheet.selectedIndex = sheet.recyclerView.K(snapView);
+                LogUtils.logDebug(LogUtils.callerLocation(), "Selected item:" + sheet.selectedIndex);
             }
         }
     }

@@ -1,0 +1,6 @@
+package codec;
+
+/**
+ * The context a ValueDecoder reads through; it declares no calls.
+ */
+public interface ValueDecoderContext {}

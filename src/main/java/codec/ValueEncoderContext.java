@@ -1,0 +1,6 @@
+package codec;
+
+/**
+ * The context a ValueEncoder writes through; it declares no calls.
+ */
+public interface ValueEncoderContext {}
