@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import photoserver.PhotoServer;
@@ -43,6 +45,8 @@ public class Start {
 
     /** Starts a screen as the host would; for Audio, also creates AudioService and hands its binder on. */
     public static ActivityController<? extends Activity> launch(String screen) {
+        // Frames come only as the clock is moved, so the endless pulse animations don't run it on.
+        ShadowChoreographer.setPaused(true);
         if (System.getProperty("photo.api.base") == null) {
             System.setProperty("photo.api.base", PhotoServer.start());
         }
@@ -53,7 +57,7 @@ public class Start {
             bindAudioService();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         return controller;
     }
 
