@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import app.ui.AppHolder;
 import app.ui.util.Prefs;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.Arrays;
@@ -94,7 +97,7 @@ public class DailyPhotoTest {
         assertTrue(links[0].getURL().startsWith("https://unsplash.com/@" + user + "?utm_source="));
         assertTrue(links[1].getURL().startsWith("https://unsplash.com/?utm_source="));
         ImageView background = main.get().findViewById(R.id.image_parallax_main);
-        assertEquals(96, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
+        assertTrue(((BitmapDrawable) background.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile(photoFile().getPath())));
     }
 
     @Test
@@ -111,13 +114,12 @@ public class DailyPhotoTest {
         int pings = PhotoServer.pingCount();
         System.setProperty("photo.api.base", base + "missing/");
         Start.launch("Main");
+        System.setProperty("photo.api.base", base);
         assertTrue(waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Daily photo request failed: 404")), 30000));
         assertNothingStored(pings);
 
-        PhotoInfo photo = new PhotoInfo();
-        photo.id = PhotoServer.PHOTOS[0][0];
-        photo.urls = new PhotoInfo.Urls();
-        photo.urls.regular = base + "images/none.png";
+        PhotoInfo photo = new Gson().fromJson("{\"id\":\"" + PhotoServer.PHOTOS[0][0] + "\",\"user\":{\"name\":\"A\",\"username\":\"a\"},"
+                + "\"urls\":{\"regular\":\"" + base + "images/none.png\"}}", PhotoInfo.class);
         new DailyPhotoListener(AppHolder.instance).onComplete(photo);
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().equals("image-fetch")) {

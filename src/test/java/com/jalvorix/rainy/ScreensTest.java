@@ -31,7 +31,7 @@ public class ScreensTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationController);
         assertTrue(open("Main", R.id.veiwpager_main, R.id.btnRainy, R.id.header_text)
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.welcome_header)));
-        assertTrue(open("Audio", R.id.veiwpager_audio, R.id.pickerLayout, R.id.btnVolume).contains("08:00"));
+        assertTrue(open("Audio", R.id.veiwpager_audio, R.id.pickerLayout, R.id.timer_main_text).contains("Soft Rain"));
         assertTrue(open("About", R.id.about_app_version, R.id.about_legal).contains("1.12"));
         assertTrue(open("Stability", R.id.collapsing_toolbar).size() > 0);
     }
