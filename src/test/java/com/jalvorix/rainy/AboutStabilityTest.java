@@ -1,12 +1,11 @@
 package com.jalvorix.rainy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -15,20 +14,16 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import org.junit.Before;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** AboutActivity and StabilityActivity (issue 3, jobs 11 and 12). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutStabilityTest {
-
-    @Before
-    public void reset() {
-        ApplicationController.premium = false;
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -36,6 +31,7 @@ public class AboutStabilityTest {
 
     @Test
     public void aboutShowsVersionLegalAndOpensItsLinks() {
+        ApplicationController.premium = false;
         AboutActivity about = (AboutActivity) Start.launch("About").get();
         assertEquals("1.12", text(about, R.id.about_app_version));
         assertTrue(text(about, R.id.about_legal).startsWith("Rainy plays rain soundscapes and shows a daily quote.\n\nFonts\n"));
@@ -44,7 +40,7 @@ public class AboutStabilityTest {
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals(about.getString(R.string.privacy_policy_url), policy.getDataString());
         about.findViewById(R.id.improve_stability).performClick();
-        assertEquals(StabilityActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StabilityActivity.class, shadowOf(shadowOf(about).getNextStartedActivity()).getIntentClass());
         assertEquals(R.anim.fade_in_animation, shadowOf(about).getPendingTransitionEnterAnimationResourceId());
         about.findViewById(R.id.about_whats_new).performClick();
         assertTrue(((DialogFragment) about.getSupportFragmentManager().findFragmentByTag("WHATS_NEW_FRAGMENT")).z0.isShowing());
@@ -53,14 +49,16 @@ public class AboutStabilityTest {
 
         ApplicationController.premium = true;
         assertEquals("1.12 - Premium", text(Start.launch("About").get(), R.id.about_app_version));
+        ApplicationController.premium = false;
     }
 
-    /** Sends a touch from (100, 100) to (100 + dx, 100 + dy) over ms; true when the last one is taken. */
+    /** Moves a touch from (100, 100) by (dx, dy) over ms, every 10 ms; true when its end is taken. */
     static boolean swipe(AboutActivity about, float dx, float dy, long ms) {
-        long t = android.os.SystemClock.uptimeMillis();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        long t = SystemClock.uptimeMillis();
         about.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i < 5; i++) {
-            about.onTouchEvent(MotionEvent.obtain(t, t + ms * i / 5, MotionEvent.ACTION_MOVE, 100 + dx * i / 5, 100 + dy * i / 5, 0));
+        for (long i = 10; i < ms; i += 10) {
+            about.onTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100 + dx * i / ms, 100 + dy * i / ms, 0));
         }
         return about.onTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
     }
