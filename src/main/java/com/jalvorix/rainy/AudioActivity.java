@@ -765,6 +765,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
     public void setSoundscapeIndex(int position) {
         pager.h0(position);
+        pendingFadeMode = isPlaying() ? 1 : 0;
         saveSoundscapeIndex(position);
     }
 
@@ -1157,7 +1158,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                 if (session.currentChannelId == trackId) {
                     session.currentChannelId = -1;
                 }
-                session.channels.remove(Integer.valueOf(trackId)).releasePlayer();
+                session.channels.remove(Integer.valueOf(trackId)).stop();
                 session.updatePlaying();
             }
         }
@@ -1493,7 +1494,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         ((AudioBackgroundAdapter) pager.getAdapter()).pendingResumePosition = startIndex;
         pager.h0(startIndex);
         pager.h(selectionListener);
-        setThemeTitle(startIndex);
+        saveSoundscapeIndex(startIndex);
 
         if (!ApplicationController.premium) {
 

@@ -372,6 +372,7 @@ public class AudioExtrasTest {
         AudioActivity a = open();
         View banner = a.findViewById(R.id.adView);
         assertEquals(banner, AdsManager.get().adView);
+        assertEquals(0, banner.getHeight());
         un ad = AdsManager.get().adView.u.i;
         assertNotNull(ad.request);
         controller.pause();

@@ -145,6 +145,7 @@ public class AudioScreenTest {
         assertEquals(2, a.pager.getCurrentItem());
         assertTexts("Rain on the Roof", a.timerThemeText);
         assertEquals(R.raw.roof_drops, ch(1).config.trackId);
+        assertEquals("Rain on the Roof", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertFalse(TimerManager.get().running);
         assertTexts("Off", a.timerMainText);
     }
@@ -211,6 +212,7 @@ public class AudioScreenTest {
         eq(0.35f, storm.config.volume);
         eq(0.5f, storm.volumeScale);
         a.stormBadge.performClick();
+        assertFalse(storm.playing);
         eq(0.42f, ch(11).config.volume);
         assertEquals(3000, ch(11).config.startDelay);
         assertEquals("Distant thunders: occasional", tip(R.id.tooltip_marker));
@@ -218,6 +220,8 @@ public class AudioScreenTest {
         a.stormBadge.performClick();
         assertTrue(a.stormBadge.getBadgeValue() == 0 && !a.stormBadge.isActivated() && ch(11) == null);
         assertEquals("Distant thunders off", tip(R.id.tooltip_marker));
+        run(20000, 1000);
+        assertNull(storm.player);
 
         a.endButton.performClick();
         a.thunderBadge.performClick();
@@ -227,10 +231,15 @@ public class AudioScreenTest {
         assertTrue(ch(12).playing);
     }
 
-    /** Job 5: a swipe switches the soundscape with a short fade; the notification steps and pauses. */
+    /** Job 5: the notification and a swipe switch the soundscape with a short fade; the notification steps and pauses. */
     @Test
     public void switchingSoundscape() {
         open();
+        run(5200);
+        notify("notification.next.action");
+        assertEquals(R.raw.rain_heavy, ch(1).config.trackId);
+        assertEquals("Night Storm", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        notify("notification.previous.action");
         run(5200);
         SimpleChannel old = ch(1);
         swipeLeft();
