@@ -85,6 +85,10 @@ public class Start {
     public void start() throws Exception {
         String screen = System.getProperty("screen", "Main");
         Activity activity = launch(screen).get();
+        // Frames stay paused; moving the clock 3 s on in frame steps lets the screen's own fades end.
+        for (int t = 0; t < 3000; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
         View root = activity.getWindow().getDecorView();
         for (String text : visibleTexts(root, new ArrayList<>())) {
             System.out.println(text);
