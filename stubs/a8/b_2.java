@@ -3,9 +3,6 @@ package a8;
 
 public class b_2<T> {
 
-    public final T a;
-
     public b_2(T value) {
-        this.a = value;
     }
 }

@@ -5,11 +5,9 @@ import android.net.Uri;
 
 public class g_2 {
 
-    public final h_2 pipeline;
     public final String uri;
 
     public g_2(h_2 pipeline, Uri uri) {
-        this.pipeline = pipeline;
         this.uri = String.valueOf(uri);
     }
 

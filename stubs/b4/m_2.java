@@ -5,11 +5,9 @@ public class m_2 {
 
     public static m_2 t;
 
-    public final j_2 config;
     public h_2 k;
 
     public m_2(j_2 config) {
-        this.config = config;
     }
 
     /** initialize. */

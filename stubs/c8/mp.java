@@ -5,12 +5,10 @@ import events.Event;
 
 public class mp implements Event {
 
-    public final pp manager;
     /** 0 initialisation unavailable this session, 1 done. */
     public final int state;
 
     public mp(pp manager, int state) {
-        this.manager = manager;
         this.state = state;
     }
 }

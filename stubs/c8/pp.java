@@ -51,17 +51,13 @@ public class pp {
         return Remote.VERSION;
     }
 
-    /** The settings manager the SDK talks to: keeps the listener, adapter creator and mute state. */
+    /** The settings manager the SDK talks to: keeps the listener and mute state. */
     public static final class Remote {
         static final String VERSION = "afma-sdk-a-v224400999.223104000.1";
-        public final Context context;
         public op listener;
-        public yz adapterCreator;
-        public boolean initialized;
         public boolean muted;
 
         Remote(Context context) {
-            this.context = context;
         }
 
         public void o2(op l) {
@@ -69,12 +65,10 @@ public class pp {
         }
 
         public void B2(yz creator) {
-            adapterCreator = creator;
         }
 
         /** Initialises (the stand-in has nothing to fetch) and tells the listener it is done. */
         public void i() {
-            initialized = true;
             if (listener != null) {
                 listener.a();
             }

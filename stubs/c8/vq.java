@@ -8,10 +8,7 @@ public class vq {
     /** Whether the SDK's initialisation is available this session. */
     public static final qq<Boolean> n3 = new qq<>(Boolean.TRUE);
 
-    public static Context context;
-
     public static void c(Context c) {
-        context = c.getApplicationContext();
     }
 
     public <T> T a(qq<T> flag) {

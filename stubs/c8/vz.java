@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads per-process context holder (decompiled as c8.vz).
+// Stand-in for the Mobile Ads per-process context holder (decompiled as c8.vz): holds nothing here.
 package c8;
 
 import android.content.Context;
@@ -7,11 +7,6 @@ public class vz {
 
     public static vz b;
 
-    public Context context;
-    public String appId;
-
     public void a(Context context, String appId) {
-        this.context = context.getApplicationContext();
-        this.appId = appId;
     }
 }

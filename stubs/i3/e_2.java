@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class e_2 {
 
-    public final Context context;
-
     public e_2(Context context) {
-        this.context = context;
     }
 }

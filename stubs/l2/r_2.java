@@ -14,11 +14,9 @@ public class r_2 {
     public final List<s_2> a = new ArrayList<>();
     /** Product ids asked for through e(), in order. */
     public final List<String> requested = new ArrayList<>();
-    public final List<String> products;
 
     public r_2(Context context, List<String> products, List<String> consumables, List<String> subscriptions,
                String licenseKey, boolean enablePendingPurchases) {
-        this.products = products;
     }
 
     /** The client's purchase manager (the client itself). */

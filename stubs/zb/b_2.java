@@ -4,11 +4,9 @@ package zb;
 
 public class b_2 {
     public final int a;
-    public final int b;
 
     public b_2(int axis, int pivotPoint) {
         a = axis;
-        b = pivotPoint;
     }
 
     public enum b_3 {

@@ -65,10 +65,6 @@ public class RecyclerView extends ViewGroup {
         }
     };
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -141,15 +137,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Smooth scroll until the item is fully visible. */
-    public void smoothScrollToPosition(int position) {
-        if (layout != null) {
-            LinearSmoothScroller s = new LinearSmoothScroller(getContext());
-            s.a = position;
-            layout.startSmoothScroll(s);
-        }
-    }
-
     /** getChildAdapterPosition: the position of an item view, -1 for other views. */
     public int K(View child) {
         a0_2 holder = holders.get(child);
@@ -180,10 +167,6 @@ public class RecyclerView extends ViewGroup {
         scroller.startScroll(0, 0, dx, dy, Math.max(1, duration));
         setScrollState(SCROLL_STATE_SETTLING);
         postOnAnimation(settle);
-    }
-
-    public void smoothScrollBy(int dx, int dy) {
-        smoothScrollBy(dx, dy, 250);
     }
 
     public void stopScroll() {

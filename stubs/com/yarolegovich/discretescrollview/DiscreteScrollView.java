@@ -15,7 +15,6 @@ public class DiscreteScrollView extends RecyclerView {
     int transitionMillis = 150;
     boolean slideOnFling;
     int flingThreshold = 2100;
-    zb.a_2 transformer;
 
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +45,6 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     public void setItemTransformer(zb.a_2 transformer) {
-        this.transformer = transformer;
     }
 
     public int getCurrentItem() {
@@ -59,7 +57,6 @@ public class DiscreteScrollView extends RecyclerView {
         super.h0(position);
     }
 
-    @Override
     public void smoothScrollToPosition(int position) {
         a0_2 holder = p0(position);
         if (holder == null) {

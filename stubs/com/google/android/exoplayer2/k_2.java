@@ -39,8 +39,6 @@ public class k_2 implements w_2 {
     public final AudioFocus x = new AudioFocus();
     /** The volume set on the player. */
     public float T = 1.0f;
-    /** The volume last handed to the audio renderer (T times the focus multiplier). */
-    public float audioVolume = 1.0f;
     public q mediaItem;
     /** 0 plays the item once, 2 repeats it. */
     public int repeatMode = 0;
@@ -88,11 +86,8 @@ public class k_2 implements w_2 {
         setPlaybackState(1);
     }
 
-    /** Sends a renderer message; the audio renderer (1) takes its volume (2). */
+    /** Sends a renderer message; the stand-in has no renderer to take it. */
     public void C(int trackType, int messageType, Object payload) {
-        if (trackType == 1 && messageType == 2) {
-            audioVolume = (Float) payload;
-        }
     }
 
     public void addListener(w_2.d_2 listener) {

@@ -10,10 +10,6 @@ import android.widget.Toolbar;
 public class CollapsingToolbarLayout extends FrameLayout {
     CharSequence title;
 
-    public CollapsingToolbarLayout(Context context) {
-        super(context);
-    }
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
