@@ -1,22 +1,10 @@
 package util;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.v_2;
 
 /**
- * Snaps the pager's item closest to the centre into the centre when scrolling stops.
+ * Snaps the pager's item closest to the centre into the centre when scrolling stops, as the
+ * linear snap helper does.
  */
-public class CenterSnapHelper extends SnapHelper {
-
-    @Override
-    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        return closestToCenter(layoutManager);
-    }
-
-    @Override
-    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        return distanceToCenter(layoutManager, targetView);
-    }
+public class CenterSnapHelper extends v_2 {
 }
