@@ -200,9 +200,9 @@ public class AndroidUtils {
 
     public static float scaleForDensity(float input) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        // whole-number density factor (integer division)
-        float logicalDensity = metrics.densityDpi / 160;
-        // With the truncated factor, 420 dpi gives 2, so an input of 126 returns 63.
+        // density factor relative to 160 dpi
+        float logicalDensity = metrics.densityDpi / 160f;
+        // 420 dpi gives 2.625, so an input of 126 returns 48.
         return Math.round(input / logicalDensity);
     }
 
@@ -272,8 +272,9 @@ public class AndroidUtils {
 
         // navigation bar on the side
         if (appUsableSize.x < realScreenSize.x) {
-            // Width is checked first, so a side bar returns its width and the usable height.
-            return new Point(realScreenSize.x - appUsableSize.x, appUsableSize.y);
+            // Width is checked first, so a side bar returns its width and the height it takes,
+            // which is none.
+            return new Point(realScreenSize.x - appUsableSize.x, realScreenSize.y - appUsableSize.y);
         }
 
         // navigation bar at the bottom
@@ -400,7 +401,7 @@ public class AndroidUtils {
 
         StringBuilder stringBuilder = new StringBuilder();
         String line;
-        try {
+        try (bufferedReader) {
             while ((line = bufferedReader.readLine()) != null) stringBuilder.append(line);
         }
         catch (IOException ex) {

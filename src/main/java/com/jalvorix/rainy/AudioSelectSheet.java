@@ -46,6 +46,7 @@ public class AudioSelectSheet extends BottomSheetDialogFragment implements Audio
         View view = inflater.inflate(R.layout.audio_select_sheet, container, false);
         // Each table row needs "title" and "tbl_image_id" entries. The image id is resolved by
         // name as a drawable resource.
+        this.audioItems.clear();
         for (int i = 0; i < ((AudioActivity) f()).soundscapes.soundscapes.size(); i++) {
             this.audioItems.add(new AudioItem((((AudioActivity) f()).soundscapes.soundscapes.get(i).get("title")), 0, AndroidUtils.getResourceId((((AudioActivity) f()).soundscapes.soundscapes.get(i).get("tbl_image_id")), "drawable"), 0, 0, 0));
         }

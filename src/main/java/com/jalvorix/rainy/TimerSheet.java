@@ -60,6 +60,7 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
         AndroidUtils.addBottomPadding(h(), contentView);
         // Presets are in ascending order. selectedIndex and the closest-match search index this
         // list.
+        this.options.clear();
         this.options.add(new TimestampedText(TimeUnit.MINUTES.toMillis(5), "5 mins"));
         this.options.add(new TimestampedText(TimeUnit.MINUTES.toMillis(10), "10 mins"));
         this.options.add(new TimestampedText(TimeUnit.MINUTES.toMillis(25), "25 mins"));

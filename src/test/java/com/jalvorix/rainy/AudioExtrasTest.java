@@ -172,6 +172,7 @@ public class AudioExtrasTest {
             assertNotNull(((ImageView) item.findViewById(R.id.selectImage)).getDrawable());
         }
         assertEquals(List.of("Soft Rain", "Night Storm", "Rain on the Roof"), titles);
+        AudioSelectSheet sheet = (AudioSelectSheet) a.o().G("SELECT_FRAGMENT");
         list.p0(2).itemView.findViewById(R.id.selectImage).performClick();
         assertFalse(dialog.isShowing());
         assertNull(a.o().G("SELECT_FRAGMENT"));
@@ -180,6 +181,10 @@ public class AudioExtrasTest {
         assertEquals("Rain on the Roof", a.audioService.title);
         a.optionsMenu.performIdentifierAction(R.id.action_select, 0);
         assertNotNull(a.o().G("SELECT_FRAGMENT"));
+        // Shown again, the same sheet lists each soundscape once.
+        sheet.a0(a.o(), "SELECT_TWICE");
+        idle(50);
+        assertEquals(a.soundscapes.soundscapes.size(), sheet.audioItems.size());
     }
 
     /** Job 3: the swipe hint shows once the select sheet has been seen; the first swipe stores itself and hides it. */

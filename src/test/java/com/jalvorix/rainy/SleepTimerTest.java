@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.util.Prefs;
@@ -167,6 +169,30 @@ public class SleepTimerTest {
         assertEquals("0 " + HOUR + " false", stored());
         assertNull(simple());
         assertTrue(text(), text().startsWith("00:59|59") || text().startsWith("01:00|00"));
+        // Shown again, the same sheet lists each preset once.
+        s.a0(a.o(), "TIMER_FRAGMENT");
+        idle(800);
+        assertEquals(12, s.recyclerView.getAdapter().a());
+    }
+
+    /** The sheet's bottom padding makes room for a navigation bar at the bottom, in the screen's density; a bar on the side adds none. */
+    @Test
+    @Config(qualifiers = "420dpi")
+    public void sheetPaddingFollowsTheNavigationBar() {
+        open(HOUR, 0, false);
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        int width = ShadowDisplay.getDefaultDisplay().getWidth(), height = ShadowDisplay.getDefaultDisplay().getHeight();
+        int[] padding = new int[3];
+        for (int bar = 0; bar < 3; bar++) {
+            display.setRealWidth(bar == 2 ? width + 126 : width);
+            display.setRealHeight(bar == 1 ? height + 126 : height);
+            tapTimer();
+            padding[bar] = ((View) simple().z0.findViewById(R.id.timerPicker).getParent()).getPaddingBottom();
+            simple().V();
+            idle(500);
+        }
+        assertEquals(48, padding[1] - padding[0]);
+        assertEquals(0, padding[2] - padding[0]);
     }
 
     @Test
