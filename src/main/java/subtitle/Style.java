@@ -1,16 +1,6 @@
 package subtitle;
 
 /**
- * Placement and size of a region's cues, as SubtitleCues copies them onto each cue.
+ * A text style declared by a subtitle, handed with the regions to Timeline.applyStyles.
  */
-public final class Style {
-    public float line;
-    public int lineType;
-    public int lineAnchor;
-    public float position;
-    public float width;
-    public float height;
-    public float textSize;
-    public int textSizeType;
-    public int verticalType;
-}
+public final class Style {}

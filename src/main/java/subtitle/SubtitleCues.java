@@ -85,8 +85,8 @@ public final class SubtitleCues implements SubtitleSource {
             }
             byte[] bitmapData = Base64.decode(encodedData, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
-            // The pair's first value must have an entry in styles, or this throws.
-            Style style = Objects.requireNonNull(styles.get(regionImagePair.first));
+            // The pair's first value must have an entry in regions, or this throws.
+            Region style = Objects.requireNonNull(regions.get(regionImagePair.first));
             cues.add(
                     new Cue(
                             null,
@@ -109,7 +109,7 @@ public final class SubtitleCues implements SubtitleSource {
                             null));
         }
         for (Map.Entry<String, CueBuilder> regionCueBuilders : regionOutputs.entrySet()) {
-            Style region = Objects.requireNonNull(styles.get(regionCueBuilders.getKey()));
+            Region region = Objects.requireNonNull(regions.get(regionCueBuilders.getKey()));
             CueBuilder cueBuilder = regionCueBuilders.getValue();
             SpannableStringBuilder text = (SpannableStringBuilder) Objects.requireNonNull(cueBuilder.text);
             // Text under a DeleteTextSpan is removed before any whitespace is normalised.
@@ -161,7 +161,7 @@ public final class SubtitleCues implements SubtitleSource {
             if (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
                 text.delete(text.length() - 1, text.length());
             }
-            // Placement and size come from the region's Style and replace whatever the builder
+            // Placement and size come from the Region and replace whatever the builder
             // held.
             cueBuilder.line = region.line;
             cueBuilder.lineType = region.lineType;

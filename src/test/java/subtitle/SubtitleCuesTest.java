@@ -24,8 +24,8 @@ public class SubtitleCuesTest {
         return new Timeline(text, start, end);
     }
 
-    private static Style style(float line, float position, float width) {
-        Style s = new Style();
+    private static Region region(float line, float position, float width) {
+        Region s = new Region();
         s.line = line;
         s.position = position;
         s.width = width;
@@ -47,12 +47,13 @@ public class SubtitleCuesTest {
         Timeline line2 = node(" world ", 200, 1000);
         line2.paragraph = true;
         root.add(image).add(missing).add(node("  Hello   ", 0, 1000)).add(deleted).add(line2).add(node("late", 500, 1000));
-        Map<String, Style> styles = new HashMap<>();
-        styles.put("text", style(0.8f, 0.5f, 0.9f));
-        styles.put("pic", style(0.1f, 0.2f, 0.3f));
+        // The regions place the cues; no style shares their ids.
+        Map<String, Region> regions = new HashMap<>();
+        regions.put("text", region(0.8f, 0.5f, 0.9f));
+        regions.put("pic", region(0.1f, 0.2f, 0.3f));
         Map<String, String> images = new HashMap<>();
         images.put("logo", PNG);
-        return new SubtitleCues(root, new HashMap<String, Region>(), styles, images);
+        return new SubtitleCues(root, regions, new HashMap<String, Style>(), images);
     }
 
     @Test
@@ -68,7 +69,7 @@ public class SubtitleCuesTest {
     }
 
     @Test
-    public void imageFirstThenCleanedTextPlacedByStyle() {
+    public void imageFirstThenCleanedTextPlacedByRegion() {
         List<Cue> list = cues().getCues(300);
         assertEquals(2, list.size());
         Cue image = list.get(0);
