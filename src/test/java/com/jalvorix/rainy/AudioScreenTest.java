@@ -405,6 +405,9 @@ public class AudioScreenTest {
         }
         assertArrayEquals(new int[]{0, 1, 2}, n.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS));
         assertTrue(n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION) instanceof MediaSession.Token);
+        // Each update keeps the service's one media session.
+        a.audioService.updateForeground();
+        assertEquals(n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION), notification().extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
         Spanned title = (Spanned) n.extras.getCharSequence(Notification.EXTRA_TITLE);
         assertEquals("Soft Rain", title.toString());
         assertEquals(Typeface.BOLD, title.getSpans(0, title.length(), StyleSpan.class)[0].getStyle());

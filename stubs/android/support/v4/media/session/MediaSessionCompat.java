@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Media's MediaSessionCompat: wraps a framework MediaSession; a is its implementation
-// (e sets the metadata, a() hands out the token), and Token carries the framework token in v.
+// (e sets the metadata, a() hands out the token), release() ends the session, and Token carries the framework token in v.
 package android.support.v4.media.session;
 
 import android.content.Context;
@@ -12,6 +12,10 @@ public class MediaSessionCompat {
 
     public MediaSessionCompat(Context context, String tag) {
         this.a = new Impl(new MediaSession(context, tag));
+    }
+
+    public void release() {
+        a.session.release();
     }
 
     public static class Impl {

@@ -55,6 +55,12 @@ public class AudioService extends Service {
      */
     public boolean foreground = false;
 
+    /**
+     * One media session for the service's life: the first notification makes it, and onDestroy
+     * releases it.
+     */
+    public MediaSessionCompat mediaSession = null;
+
     public class LocalBinder extends Binder {
         public final AudioService service = AudioService.this;
     }
@@ -268,7 +274,9 @@ public class AudioService extends Service {
             }
         }
 
-        MediaSessionCompat mediaSession = new MediaSessionCompat(this, "MediaSessionTag");
+        if (mediaSession == null) {
+            mediaSession = new MediaSessionCompat(this, "MediaSessionTag");
+        }
 
         Bundle extras = new Bundle();
 
@@ -415,6 +423,9 @@ public class AudioService extends Service {
         super.onDestroy();
         setWakeLockHeld(false);
         releaseSession();
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
     }
 
     @Override
