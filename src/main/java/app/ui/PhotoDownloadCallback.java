@@ -40,13 +40,14 @@ public class PhotoDownloadCallback extends ImageTarget {
             final File nightWalkerMan = context.getApplicationContext().getFileStreamPath("newimage.webp");
             final String nightWalkerManPath = nightWalkerMan.getAbsolutePath();
             // Overwrites newimage.webp in app file storage as WEBP at quality 80. A write failure
-            // only prints a stack trace, and the preferences below are still updated.
+            // prints a stack trace and leaves the preferences, so the photo is fetched again.
             try (FileOutputStream out = new FileOutputStream(nightWalkerManPath, false)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 80, out);
                 // getByteCount is the in-memory bitmap size, not the size of the file written.
                 LogUtils.logDebug(LogUtils.callerLocation(), "Downloaded image size :" + bitmap.getByteCount());
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Calendar cal = Calendar.getInstance();
             // Stored as a day of year from 1 to 366, with no year.

@@ -31,6 +31,7 @@ public class DailyQuotes {
             //Get current date
             Calendar cal = Calendar.getInstance();
             int dayOfYear = cal.get(Calendar.DAY_OF_YEAR);
+            int year = cal.get(Calendar.YEAR);
 
             // Read the first run date, storing the current time on the first run.
             long appFirstRunTS = Prefs.getInstance().prefs.getLong("APP_FIRST_RUN_DATE_LONG", 0L);
@@ -45,9 +46,9 @@ public class DailyQuotes {
             }
             cal.setTime(new Date(appFirstRunTS));
             int initDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
-            // Only the day of year is compared. A first run on day 360 and today on day 5 give
-            // -355, which is then treated as 3.
-            int diffDays = dayOfYear - initDayOfYear;
+            // The day of year is compared. A first run in an earlier year, such as day 360 of
+            // last year with today on day 5, counts as the maximum, 3.
+            int diffDays = cal.get(Calendar.YEAR) < year ? Integer.MAX_VALUE : dayOfYear - initDayOfYear;
             int numberOfQuotes = 3;
 
             if (diffDays > numberOfQuotes) {
