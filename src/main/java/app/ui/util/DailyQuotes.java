@@ -46,17 +46,18 @@ public class DailyQuotes {
             }
             cal.setTime(new Date(appFirstRunTS));
             int initDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
-            // The day of year is compared. A first run in an earlier year, such as day 360 of
-            // last year with today on day 5, counts as the maximum, 3.
-            int diffDays = cal.get(Calendar.YEAR) < year ? Integer.MAX_VALUE : dayOfYear - initDayOfYear;
+            // Only the day of year is compared. A first run on day 360 and today on day 5 give
+            // -355, which is then treated as 3.
+            int diffDays = dayOfYear - initDayOfYear;
             int numberOfQuotes = 3;
 
             if (diffDays > numberOfQuotes) {
                 diffDays = numberOfQuotes;
             }
 
-            if (diffDays < 0) {
-                // a negative difference falls back to the maximum
+            if (diffDays < 0 || cal.get(Calendar.YEAR) < year) {
+                // a negative difference, or a first run in an earlier year, falls back to the
+                // maximum
                 diffDays = numberOfQuotes;
             }
 
