@@ -50,16 +50,15 @@ public class GoogleSignInCache {
 
     @RecentlyNullable
     public GoogleSignInAccount getLastSignInAccount() {
-        final String string = this.getString("defaultGoogleSignInAccount");
-        final String concat = "googleSignInAccount";
+        final String defaultAccountId = this.getString("defaultGoogleSignInAccount");
         GoogleSignInAccount googleSignInAccount = null;
-        if (!TextUtils.isEmpty((CharSequence)string)) {
+        if (!TextUtils.isEmpty(defaultAccountId)) {
             // The key is "googleSignInAccount:" followed by the stored default id. The initial
             // capacity is only a size hint.
-            final String string2 = this.getString(new StringBuilder(String.valueOf(string).length() + 20).append(concat).append(":").append(string).toString());
-            if (string2 != null) {
+            final String accountJson = this.getString(new StringBuilder(String.valueOf(defaultAccountId).length() + 20).append("googleSignInAccount").append(":").append(defaultAccountId).toString());
+            if (accountJson != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.w(string2);
+                    googleSignInAccount = GoogleSignInAccount.w(accountJson);
                     return googleSignInAccount;
                 }
                 catch (JSONException ex) {
@@ -73,10 +72,10 @@ public class GoogleSignInCache {
     }
 
     @RecentlyNullable
-    public final String getString(@RecentlyNonNull final String s) {
+    public final String getString(@RecentlyNonNull final String key) {
         this.lock.lock();
         try {
-            return this.prefs.getString(s, (String)null);
+            return this.prefs.getString(key, null);
         }
         finally {
             this.lock.unlock();

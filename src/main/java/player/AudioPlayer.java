@@ -8,8 +8,8 @@ import com.google.android.exoplayer2.q;
 import com.google.android.exoplayer2.w_2;
 
 /**
- * Plays one track on its own player. streamType is the repeat mode: 2 repeats the track, 0 plays it
- * once and tells the listener at its end.
+ * Plays one track on its own player in the given repeat mode: 2 repeats the track, 0 plays it once
+ * and tells the listener at its end.
  */
 public class AudioPlayer implements w_2.d_2 {
     public final k_2 exoPlayer;
@@ -19,9 +19,9 @@ public class AudioPlayer implements w_2.d_2 {
      */
     public int state = 1;
 
-    public AudioPlayer(Context context, int streamType) {
+    public AudioPlayer(Context context, int repeatMode) {
         exoPlayer = new k_2(context);
-        exoPlayer.setRepeatMode(streamType);
+        exoPlayer.setRepeatMode(repeatMode);
         exoPlayer.addListener(this);
     }
 

@@ -2,8 +2,6 @@ package state;
 
 import helpers.Helpers;
 
-import shared.Marker;
-
 import java.util.Objects;
 
 public final class MutableStateImpl<T> extends android.support.v4.media.b_2 implements MutableState<T> {
@@ -26,9 +24,8 @@ public final class MutableStateImpl<T> extends android.support.v4.media.b_2 impl
 
     @Override
     public T getValue() {
-        Marker nullResult = Helpers.NULL_MARKER;
         Object v = _state;
-        return v == nullResult ? null : (T) v;
+        return v == Helpers.NULL_MARKER ? null : (T) v;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ReplayBuffer<T> extends android.support.v4.media.b_2 implemen
     public int size;
     public int pending;
 
-    public ReplayBuffer(int replay, int extraCapacity, OverflowMode scope) {
+    public ReplayBuffer(int replay, int extraCapacity, OverflowMode overflowMode) {
         this.replay = replay;
         this.extraCapacity = extraCapacity;
     }
@@ -29,17 +29,17 @@ public final class ReplayBuffer<T> extends android.support.v4.media.b_2 implemen
     public final Object[] resizeBuffer(Object[] buffer, int size, int newCapacity) {
         // Doubling past the int range gives a negative capacity, which this check catches.
         if (newCapacity <= 0)
-            throw new IllegalStateException("Buffer size overflow".toString());
+            throw new IllegalStateException("Buffer size overflow");
         Object[] newBuffer = new Object[newCapacity];
         // Entries keep their absolute index, so they are copied to index & (newCapacity - 1) in
         // the new array.
         this.buffer = newBuffer;
         if (buffer == null) return newBuffer;
-        long head = getHeadIndex();
+        long headIndex = getHeadIndex();
 
         for (int i = 0; i < size; i++) {
-            long index1 = i + head;
-            newBuffer[(int) index1 & (newCapacity - 1)] = buffer[((int) index1) & (buffer.length - 1)];
+            long index = i + headIndex;
+            newBuffer[(int) index & (newCapacity - 1)] = buffer[((int) index) & (buffer.length - 1)];
         }
         return newBuffer;
     }
@@ -47,7 +47,7 @@ public final class ReplayBuffer<T> extends android.support.v4.media.b_2 implemen
     @Override
     public boolean emit(T value) {
         int i = 0;
-        Waiter[] collectors = EmptyArrays.NO_WAITERS;
+        Waiter[] waiters = EmptyArrays.NO_WAITERS;
         synchronized (this) {
             if (replay != 0) {
                 enqueue(value);
@@ -56,11 +56,11 @@ public final class ReplayBuffer<T> extends android.support.v4.media.b_2 implemen
                 tail = getHeadIndex() + size;
             }
         }
-        int n = collectors.length;
+        int n = waiters.length;
         while (i < n) {
-            Waiter collector = collectors[i++];
-            if (collector == null) continue;
-            collector.resume(Signal.INSTANCE);
+            Waiter waiter = waiters[i++];
+            if (waiter == null) continue;
+            waiter.resume(Signal.INSTANCE);
         }
         return true;
     }

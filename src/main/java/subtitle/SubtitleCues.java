@@ -2,6 +2,7 @@ package subtitle;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.util.Base64;
 import android.util.Pair;
@@ -86,25 +87,25 @@ public final class SubtitleCues implements SubtitleSource {
             byte[] bitmapData = Base64.decode(encodedData, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
             // The pair's first value must have an entry in regions, or this throws.
-            Region style = Objects.requireNonNull(regions.get(regionImagePair.first));
+            Region region = Objects.requireNonNull(regions.get(regionImagePair.first));
             cues.add(
                     new Cue(
                             null,
                             null,
                             null,
                             bitmap,
-                            style.line,
+                            region.line,
                             0,
-                            style.lineAnchor,
-                            style.position,
+                            region.lineAnchor,
+                            region.position,
                             0,
                             Integer.MIN_VALUE,
                             -Float.MAX_VALUE,
-                            style.width,
-                            style.height,
+                            region.width,
+                            region.height,
                             false,
-                            -16777216,
-                            style.verticalType,
+                            Color.BLACK,
+                            region.verticalType,
                             0.0f,
                             null));
         }

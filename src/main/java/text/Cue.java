@@ -1,6 +1,7 @@
 package text;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Layout;
 
 /**
@@ -68,7 +69,7 @@ public final class Cue {
         public Cue build() {
             return new Cue(text, null, null, null, line, lineType, lineAnchor, position,
                     Integer.MIN_VALUE, textSizeType, textSize, size, -Float.MAX_VALUE,
-                    false, -16777216, verticalType, 0.0f, null);
+                    false, Color.BLACK, verticalType, 0.0f, null);
         }
     }
 }

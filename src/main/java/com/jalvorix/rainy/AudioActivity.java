@@ -506,9 +506,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                         track.config.maxVolume = Float.parseFloat((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_max_volume"));
                         track.config.volumeStep = Float.parseFloat((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_step_volume"));
                         track.config.fadeDuration = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_duration"));
-                        track.config.pauseTime = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_base"));
-                        track.config.loopCount = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_min"));
-                        track.config.cycleCount = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_max"));
+                        track.config.delayBase = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_base"));
+                        track.config.delayMin = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_min"));
+                        track.config.delayMax = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_max"));
                     } else {
                         track.config.dynamicVolume = false;
                     }
@@ -588,7 +588,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                                         config.delay = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("initial_delay"));
                                         config.maxTime = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_max_time"));
                                         config.minTime = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_min_time"));
-                                        config.fadeIn = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_mode"));
+                                        config.repeatMode = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_mode"));
                                     }
                                 }
                             }

@@ -190,7 +190,7 @@ public class AudioScreenTest {
             com.jalvorix.rainy.audio.AudioChannel.ChannelConfig c = ch(1).config;
             assertTrue(c.dynamicVolume);
             assertEquals("0.4 0.9 0.1 3000 4000 1000 4000", c.minVolume + " " + c.maxVolume + " " + c.volumeStep + " "
-                    + c.fadeDuration + " " + c.pauseTime + " " + c.loopCount + " " + c.cycleCount);
+                    + c.fadeDuration + " " + c.delayBase + " " + c.delayMin + " " + c.delayMax);
         }
         run(50);
         assertTrue(ch(1).fading);

@@ -12,7 +12,6 @@ public class AnimatorRegistry {
     public Collection<Animator> animators;
 
     public AnimatorRegistry() {
-        new ArrayList<>();
         this.animators = new ArrayList<>();
     }
 }

@@ -39,7 +39,7 @@ public class AudioChannel implements PlayerListener {
     /**
      * Passed to AudioPlayer only in createPlayer, so a change takes effect on the next player.
      */
-    public int streamType = 2;
+    public int repeatMode = 2;
     /**
      * Multiplies config.volume in applyVolume. For example, 0.8 with a scale of 0.5 gives 0.4 at
      * the player.
@@ -61,9 +61,9 @@ public class AudioChannel implements PlayerListener {
         public float maxVolume = 1.0f;
         public float volumeStep = 0.1f;
         public int fadeDuration = 0;
-        public int pauseTime = 0;
-        public int loopCount = 0;
-        public int cycleCount = 0;
+        public int delayBase = 0;
+        public int delayMin = 0;
+        public int delayMax = 0;
     }
 
     public AudioChannel(Context ctx, ChannelConfig config, CommandListener listener) {
@@ -135,11 +135,11 @@ public class AudioChannel implements PlayerListener {
         if (p != null) {
             try {
                 // Pause playback, then release the player
-                k_2 exoPlayer = (k_2) p.exoPlayer;
+                k_2 exoPlayer = p.exoPlayer;
                 exoPlayer.K();
                 int focusState = exoPlayer.x.e(false, exoPlayer.w());
                 exoPlayer.H(false, focusState, k_2.v(false, focusState));
-                ((k_2) p.exoPlayer).E();
+                exoPlayer.E();
                 p.setState(1);
                 player.release();
             } finally {
@@ -158,7 +158,7 @@ public class AudioChannel implements PlayerListener {
             return;
         }
 
-        player = new AudioPlayer(context, streamType);
+        player = new AudioPlayer(context, repeatMode);
 
         applyVolume();
 
@@ -184,7 +184,7 @@ public class AudioChannel implements PlayerListener {
         AudioPlayer p = player;
         if (p != null) {
             float volume = this.config.volume * volumeScale;
-            k_2 exoPlayer = (k_2) p.exoPlayer;
+            k_2 exoPlayer = p.exoPlayer;
             exoPlayer.K();
             // Clamp to the player's valid volume range
             float clamped = c0_2.g(volume, 0.0F, 1.0F);
@@ -298,18 +298,18 @@ public class AudioChannel implements PlayerListener {
     }
 
     /**
-     * Schedules a change only while playing, with dynamicVolume on and no fade running; startDelay
-     * is in milliseconds.
+     * Schedules a change only while playing, with dynamicVolume on and no fade running; delay is in
+     * milliseconds.
      */
-    public void scheduleVolumeChange(int startDelay) {
+    public void scheduleVolumeChange(int delay) {
 
         if (!playing) {
             return;
         }
         if (config.dynamicVolume && !fading) {
-            dynamicHandler.postDelayed(new FadeRunnable(), startDelay);
+            dynamicHandler.postDelayed(new FadeRunnable(), delay);
 
-            LogUtils.logInfo(LogUtils.callerLocation(), " Track: " + config.trackId + ", next dynamic volume change after : " + startDelay);
+            LogUtils.logInfo(LogUtils.callerLocation(), " Track: " + config.trackId + ", next dynamic volume change after : " + delay);
         }
     }
 }

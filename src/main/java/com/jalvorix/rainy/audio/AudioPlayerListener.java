@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.e0_2;
 import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.k_2;
 import com.google.android.exoplayer2.n_2;
 import com.google.android.exoplayer2.q;
 import com.google.android.exoplayer2.r_2;
@@ -15,7 +14,6 @@ import com.google.android.exoplayer2.w_2;
 import h6.f0_2;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -36,10 +34,6 @@ public class AudioPlayerListener extends SimpleChannel implements h5.b_2 {
      * Adds no configuration of its own to AudioChannel.ChannelConfig.
      */
     public static class Options extends AudioChannel.ChannelConfig {
-
-        public Options() {
-            new ArrayList<>();
-        }
 
     }
 
@@ -67,7 +61,7 @@ public class AudioPlayerListener extends SimpleChannel implements h5.b_2 {
         // The parent must build the player before the listener can be registered on it; events
         // only arrive after this call.
         super.createPlayer();
-        ((k_2) this.player.exoPlayer).q.A(this);
+        this.player.exoPlayer.q.A(this);
     }
 
 

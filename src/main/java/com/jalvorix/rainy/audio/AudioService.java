@@ -80,17 +80,15 @@ public class AudioService extends Service {
         AudioSession session = this.session;
 
         for (Integer k : session.channels.keySet()) {
-            SimpleChannel ct = session.channels.get(k);
-
-            final SessionRefresher callback = new SessionRefresher(session);
+            SimpleChannel channel = session.channels.get(k);
 
             if (fadeDuration > 0) {
                 // Any running fade and pending dynamic change are cleared first so they cannot
                 // compete with the fade-out.
-                ct.cancelPending();
-                ct.fadeTo(0.0f, fadeDuration, new FadeOutCallback(ct, callback));
+                channel.cancelPending();
+                channel.fadeTo(0.0f, fadeDuration, new FadeOutCallback(channel, new SessionRefresher(session)));
             } else {
-                ct.stop();
+                channel.stop();
             }
         }
 
@@ -201,15 +199,15 @@ public class AudioService extends Service {
         // new one.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent intent;
+        PendingIntent contentIntent;
 
         // FLAG_IMMUTABLE exists only from API 23, and apps targeting API 31 or later must state
         // mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            intent = PendingIntent.getActivity(this, 0,
+            contentIntent = PendingIntent.getActivity(this, 0,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            intent = PendingIntent.getActivity(this, 0,
+            contentIntent = PendingIntent.getActivity(this, 0,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
@@ -251,7 +249,7 @@ public class AudioService extends Service {
         }
 
         NotificationManager notificationManager = null;
-        String CHANNEL_ID = "";
+        String channelId = "";
 
         // Notification channels exist from API 26. Creating an existing channel again does not
         // reset it. setSound(null, null) keeps the ongoing notification silent.
@@ -260,13 +258,13 @@ public class AudioService extends Service {
 
             if (notificationManager != null) {
 
-                CHANNEL_ID = getString(R.string.notification_channel);
+                channelId = getString(R.string.notification_channel);
 
-                NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,
-                        CHANNEL_ID,
+                NotificationChannel notificationChannel = new NotificationChannel(channelId,
+                        channelId,
                         NotificationManager.IMPORTANCE_DEFAULT);
 
-                notificationChannel.setDescription(CHANNEL_ID);
+                notificationChannel.setDescription(channelId);
                 notificationChannel.setSound(null, null);
                 notificationChannel.setShowBadge(true);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -281,9 +279,9 @@ public class AudioService extends Service {
         Bundle extras = new Bundle();
 
         // The duration key must not be registered with a non-long type
-        s.g_2 keyTypes = MediaMetadataCompat.w;
+        s.g_2<String, Integer> keyTypes = MediaMetadataCompat.w;
         if (keyTypes.e("android.media.metadata.DURATION") >= 0
-                && ((Integer) keyTypes.getOrDefault("android.media.metadata.DURATION", null)).intValue() != 0) {
+                && keyTypes.getOrDefault("android.media.metadata.DURATION", null) != 0) {
             throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
         }
         extras.putLong("android.media.metadata.DURATION", -1L);
@@ -291,15 +289,15 @@ public class AudioService extends Service {
         MediaMetadataCompat metadata = new MediaMetadataCompat(extras);
         mediaSession.a.e(metadata);
 
-        k_2 builder = new k_2(this, CHANNEL_ID);
+        k_2 builder = new k_2(this, channelId);
 
         builder.t.icon = R.drawable.playback_icon;
-        builder.g = intent;
+        builder.g = contentIntent;
         builder.t.defaults = 32;
-        builder.q = 1;
-        builder.i = 2;
+        builder.q = Notification.VISIBILITY_PUBLIC;
+        builder.i = Notification.PRIORITY_MAX;
 
-        builder.f(2, true);
+        builder.f(Notification.FLAG_ONGOING_EVENT, true);
         builder.t.when = 0;
         builder.j = false;
 
@@ -315,7 +313,6 @@ public class AudioService extends Service {
         mediaStyle.token = mediaSession.a.a();
         // Indices refer to actions in the order added above: previous, pause, next.
         mediaStyle.compactActions = new int[]{0, 1, 2};
-        // Show our playback controls in the compact notification view.
 
 
         if (builder.k != mediaStyle) {
@@ -333,7 +330,7 @@ public class AudioService extends Service {
             image = ((BitmapDrawable) d0.a_2.b_2.b(this, artworkResId)).getBitmap();
         }
 
-        ArtworkColors arpc = new ArtworkColors(this, image);
+        ArtworkColors artworkColors = new ArtworkColors(this, image);
 
         // Below API 27, the artwork is scaled down to fit the compat large-icon bounds, keeping
         // its aspect ratio. For example, 512x256 within 256x256 gives a scale of 0.5, so 256x128.
@@ -351,16 +348,16 @@ public class AudioService extends Service {
             }
         }
         builder.h = image;
-        builder.p = arpc.color;
+        builder.p = artworkColors.color;
 
 
-        String title = "<b>" + this.title + "</b>";
+        String htmlTitle = "<b>" + this.title + "</b>";
 
         // The flags overload of fromHtml exists only from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.e(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
+            builder.e(Html.fromHtml(htmlTitle, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            builder.e(Html.fromHtml(title));
+            builder.e(Html.fromHtml(htmlTitle));
         }
 
         builder.d(getString(R.string.notification_text));
@@ -386,27 +383,27 @@ public class AudioService extends Service {
 
         this.session = new AudioSession(getApplicationContext(), null);
         Context ctx = getApplicationContext();
-        // wason carries the held state over when an existing lock is replaced, so the new lock is
+        // wasHeld carries the held state over when an existing lock is replaced, so the new lock is
         // acquired only if the old one was held.
-        boolean wason = false;
+        boolean wasHeld = false;
         if (wakeLock != null) {
             if (wakeLock.isHeld()) {
-                wason = true;
+                wasHeld = true;
                 wakeLock.release();
             }
             wakeLock = null;
         }
 
-        PowerManager pw = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
-        if (pw != null) {
+        PowerManager powerManager = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
+        if (powerManager != null) {
             // A partial lock keeps the CPU running with the screen off. Without reference
             // counting, one release frees the lock however often it was acquired, which matches
             // the isHeld checks in setWakeLockHeld.
             int flags = PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE;
-            wakeLock = pw.newWakeLock(flags, AudioService.class.getName());
+            wakeLock = powerManager.newWakeLock(flags, AudioService.class.getName());
             wakeLock.setReferenceCounted(false);
 
-            if (wason) {
+            if (wasHeld) {
                 wakeLock.acquire();
             }
         }
@@ -441,7 +438,7 @@ public class AudioService extends Service {
 
         if (action != null) {
 
-            if (intent.getAction().equals("notification.previous.action")) {
+            if (action.equals("notification.previous.action")) {
                 // setAction replaces the action string passed to the constructor, so receivers can
                 // match only on the notification action, which is sent through b1.a_2.
                 Intent intentBroadcast = new Intent("notificationActionReceiver");
@@ -449,13 +446,13 @@ public class AudioService extends Service {
 
                 b1.a_2.a(this).b(intentBroadcast);
             }
-            if (intent.getAction().equals("notification.pause.action")) {
+            if (action.equals("notification.pause.action")) {
                 Intent intentBroadcast = new Intent("notificationActionReceiver");
                 intentBroadcast.setAction("notification.pause.action");
 
                 b1.a_2.a(this).b(intentBroadcast);
             }
-            if (intent.getAction().equals("notification.next.action")) {
+            if (action.equals("notification.next.action")) {
                 Intent intentBroadcast = new Intent("notificationActionReceiver");
                 intentBroadcast.setAction("notification.next.action");
 

@@ -7,7 +7,7 @@ import app.ui.util.LogUtils;
 
 public class RepeatingChannel extends SimpleChannel {
 
-    public RepeatConfig config2;
+    public RepeatConfig repeatConfig;
 
     public static class RepeatConfig extends ChannelConfig {
         public int[] trackIds = null;
@@ -15,16 +15,17 @@ public class RepeatingChannel extends SimpleChannel {
         public int minTime = 0;
         public int maxTime = 0;
         public int delay = 0;
-        public int fadeIn = 0;
+        public int repeatMode = 0;
     }
 
     public RepeatingChannel(Context ctx, RepeatConfig config, CommandListener listener) {
         super(ctx, config, listener);
-        config2 = config;
+        repeatConfig = config;
 
-        // Without a fade-in, the channel uses stream type 0 instead of the inherited 2.
-        if (config2.fadeIn == 0) {
-            streamType = 0;
+        // With repeat_mode 0 the player plays each track once (repeat mode 0), and its end brings
+        // the next repeat; otherwise the inherited 2 repeats the track.
+        if (repeatConfig.repeatMode == 0) {
+            repeatMode = 0;
         }
     }
 
@@ -32,8 +33,8 @@ public class RepeatingChannel extends SimpleChannel {
      * trackIds must be non-null and non-empty; the bounds passed are 0 and length - 1.
      */
     public final int pickRandomTrack() {
-        int index = AndroidUtils.randomInRange(0, config2.trackIds.length - 1);
-        return config2.trackIds[index];
+        int index = AndroidUtils.randomInRange(0, repeatConfig.trackIds.length - 1);
+        return repeatConfig.trackIds[index];
     }
 
     @Override
@@ -42,23 +43,23 @@ public class RepeatingChannel extends SimpleChannel {
 
         config.trackId = pickRandomTrack();
         // The next start waits baseTime plus a random value from minTime to maxTime.
-        config2.delay = config2.baseTime + AndroidUtils.randomInRange(config2.minTime, config2.maxTime);
+        repeatConfig.delay = repeatConfig.baseTime + AndroidUtils.randomInRange(repeatConfig.minTime, repeatConfig.maxTime);
 
         start();
 
-        LogUtils.logInfo(LogUtils.callerLocation(), "Repeat after : " + config2.delay);
+        LogUtils.logInfo(LogUtils.callerLocation(), "Repeat after : " + repeatConfig.delay);
     }
 
     @Override
     public void start() {
-        // config and config2 are the same object, so a track or delay written through one is seen
-        // through the other. Each start picks a track anew and waits config2.delay.
+        // config and repeatConfig are the same object, so a track or delay written through one is seen
+        // through the other. Each start picks a track anew and waits repeatConfig.delay.
         config.trackId = pickRandomTrack();
-        config.startDelay = config2.delay;
+        config.startDelay = repeatConfig.delay;
 
         super.start();
 
-        LogUtils.logWarning(LogUtils.callerLocation(), "Base time:" + config2.baseTime + " Max time: " + config2.maxTime + " Start delay: "+ config2.startDelay + " Volume: " + config2.volume);
+        LogUtils.logWarning(LogUtils.callerLocation(), "Base time:" + repeatConfig.baseTime + " Max time: " + repeatConfig.maxTime + " Start delay: "+ repeatConfig.startDelay + " Volume: " + repeatConfig.volume);
 
     }
 
