@@ -17,6 +17,6 @@ public class c_2 implements Runnable {
 
     @Override
     public void run() {
-        activity.startPlayback(0);
+        activity.startPlayback(AudioActivity.NO_VALUE);
     }
 }

@@ -6,7 +6,7 @@ package model;
  */
 public class ChannelInfo {
 
-    public static int hintRes(int tag) {
+    public static int statusOf(int tag) {
         return tag > 10 ? tag - 6 : tag;
     }
 }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.text.format.DateUtils;
 import android.view.HapticFeedbackConstants;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import c8.lp;
@@ -60,7 +60,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import l2.r_2;
@@ -72,8 +71,6 @@ import timer.TimerTypeMapper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import rain.RainRenderer;
 
 import data.RateTracker;
 
@@ -186,7 +183,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
      * 1 once Start is pressed, 3 once End is pressed.
      */
     public int playbackState;
-    public Handler playbackHandler = new Handler();
+    public Handler analyticsHandler = new Handler();
     public r_2 billingClient;
     public s_2 purchaseListener;
 
@@ -418,26 +415,24 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
     /**
      * Saves and applies the tapped preset, then rebuilds the channel state in four passes: cancel
      * every channel's fade and clear fading; cancel scheduled work; push each track's preset volume;
-     * restart the volume animation for tracks with dynamicVolume. Every channel in the session is
-     * cast to SimpleChannel.
+     * restart the volume animation for tracks with dynamicVolume.
      */
     public final void onPresetClicked(View view) {
 
         // The view tag must be a numeric string, or parseInt throws.
         int tag = Integer.parseInt(view.getTag().toString());
         highlightPickerItem(tag);
-        tooltipHelper.showStatusTooltip(this, tooltipMarker, ChannelInfo.hintRes(tag), "");
+        tooltipHelper.showStatusTooltip(this, tooltipMarker, ChannelInfo.statusOf(tag), "");
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         Prefs settings = Prefs.get();
         settings.edit();
         settings.editor.putInt("AUDIO_PRESET_ID_INT", tag);
         settings.apply();
-        pager.getCurrentItem();
         applyPreset(tag);
         if (audioService != null) {
             AudioSession session = audioService.session;
             for (Integer key : session.channels.keySet()) {
-                AudioChannel channel = (SimpleChannel) session.channels.get(key);
+                AudioChannel channel = session.channels.get(key);
                 channel.cancelFade();
                 channel.fading = false;
             }
@@ -460,7 +455,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                 float volume = audioChannels.trackAtIndex(i).config.volume;
                 AudioSession session = audioService.session;
                 if (session.hasCurrentChannel()) {
-                    AudioChannel channel = (SimpleChannel) session.channels.get(session.currentChannelId);
+                    AudioChannel channel = session.channels.get(session.currentChannelId);
                     if (channel != null) {
                         channel.config.volume = volume;
                         channel.applyVolume();
@@ -475,7 +470,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     audioService.setCurrentTrack( audioChannels.trackAtIndex(i).id);
                     AudioSession session = audioService.session;
                     if (session.hasCurrentChannel()) {
-                        AudioChannel channel = (SimpleChannel) session.channels.get(session.currentChannelId);
+                        AudioChannel channel = session.channels.get(session.currentChannelId);
                         if (channel != null) {
                             channel.scheduleVolumeChange(0);
                         }
@@ -493,22 +488,22 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
      */
     public final void applyPreset(int presetId) {
 
-        for (int i = 0; i < ((ArrayList) presets.c).size(); i++) {
+        for (int i = 0; i < presets.c.size(); i++) {
 
-            if (presetId == Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("preset_id"))) {
+            if (presetId == Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("preset_id"))) {
 
-                Playlist.TrackEntry track = audioChannels.getTrack(Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("index")));
+                Playlist.TrackEntry track = audioChannels.getTrack(Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("index")));
                 if (track != null) {
-                    track.config.volume = Float.parseFloat((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("volume"));
-                    if (Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animated")) > 0) {
+                    track.config.volume = Float.parseFloat((String) ((HashMap) presets.c.get(i)).get("volume"));
+                    if (Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("animated")) > 0) {
                         track.config.dynamicVolume = true;
-                        track.config.minVolume = Float.parseFloat((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_min_volume"));
-                        track.config.maxVolume = Float.parseFloat((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_max_volume"));
-                        track.config.volumeStep = Float.parseFloat((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_step_volume"));
-                        track.config.fadeDuration = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_duration"));
-                        track.config.delayBase = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_base"));
-                        track.config.delayMin = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_min"));
-                        track.config.delayMax = Integer.parseInt((String) ((HashMap) ((ArrayList) presets.c).get(i)).get("animation_delay_max"));
+                        track.config.minVolume = Float.parseFloat((String) ((HashMap) presets.c.get(i)).get("animation_min_volume"));
+                        track.config.maxVolume = Float.parseFloat((String) ((HashMap) presets.c.get(i)).get("animation_max_volume"));
+                        track.config.volumeStep = Float.parseFloat((String) ((HashMap) presets.c.get(i)).get("animation_step_volume"));
+                        track.config.fadeDuration = Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("animation_duration"));
+                        track.config.delayBase = Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("animation_delay_base"));
+                        track.config.delayMin = Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("animation_delay_min"));
+                        track.config.delayMax = Integer.parseInt((String) ((HashMap) presets.c.get(i)).get("animation_delay_max"));
                     } else {
                         track.config.dynamicVolume = false;
                     }
@@ -542,7 +537,6 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     track.type = 3;
                     RepeatingChannel.RepeatConfig config = new RepeatingChannel.RepeatConfig();
                     String resourcesIds = soundscapes.audioEffects.get(i).get("res_ids");
-                    Random random = AndroidUtils.random;
                     int[] trackIds = null;
                     // res_ids is a semicolon-separated list of raw resource names. For example,
                     // "a;b;c" where only a and c resolve gives two ids. Names that resolve to 0 or
@@ -578,17 +572,17 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     // Timing and volume come from the intensity row whose index equals intensity
                     // and whose effect_id equals channelId. If no row matches, config keeps its
                     // defaults.
-                    for (int j = 0; j < ((ArrayList) effects.v).size(); j++) {
-                        if (channelId == Integer.parseInt((String) ((HashMap) ((ArrayList) effects.v).get(j)).get("effect_id"))) {
-                            for (int k = 0; k < ((ArrayList) effects.u).size(); k++) {
-                                if (intensity == Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("index"))) {
-                                    if (channelId == Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("effect_id"))) {
-                                        config.volume = Float.parseFloat((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("volume"));
-                                        config.baseTime = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("base_time"));
-                                        config.delay = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("initial_delay"));
-                                        config.maxTime = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_max_time"));
-                                        config.minTime = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_min_time"));
-                                        config.repeatMode = Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(k)).get("repeat_mode"));
+                    for (int j = 0; j < effects.v.size(); j++) {
+                        if (channelId == Integer.parseInt((String) ((HashMap) effects.v.get(j)).get("effect_id"))) {
+                            for (int k = 0; k < effects.u.size(); k++) {
+                                if (intensity == Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("index"))) {
+                                    if (channelId == Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("effect_id"))) {
+                                        config.volume = Float.parseFloat((String) ((HashMap) effects.u.get(k)).get("volume"));
+                                        config.baseTime = Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("base_time"));
+                                        config.delay = Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("initial_delay"));
+                                        config.maxTime = Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("repeat_max_time"));
+                                        config.minTime = Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("repeat_min_time"));
+                                        config.repeatMode = Integer.parseInt((String) ((HashMap) effects.u.get(k)).get("repeat_mode"));
                                     }
                                 }
                             }
@@ -613,7 +607,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         if (audioService.setCurrentTrack(channelId)) {
             AudioSession session = audioService.session;
             if (session.hasCurrentChannel()) {
-                AudioChannel channel = (SimpleChannel) session.channels.get(session.currentChannelId);
+                AudioChannel channel = session.channels.get(session.currentChannelId);
                 if (channel != null) {
                     channel.volumeScale = multiplier;
                     channel.applyVolume();
@@ -742,7 +736,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
     /**
      * Sets the rain multiplier on every channel except the ids in excludedChannels.
      */
-    public void setRainVolume(float getVolume) {
+    public void setRainVolume(float multiplier) {
 
         if (audioService == null) {
             return;
@@ -757,8 +751,8 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             if (o4.a_2.b(excludedChannels, channelId)) {
                 continue;
             }
-            AudioChannel channel = (SimpleChannel) session.channels.get(channelId);
-            channel.volumeScale = getVolume;
+            AudioChannel channel = session.channels.get(channelId);
+            channel.volumeScale = multiplier;
             channel.applyVolume();
         }
     }
@@ -819,7 +813,6 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             timerInfoText.setText("");
         }
 
-        Random random = AndroidUtils.random;
         // Hours are not wrapped at 24. For example, 5,430,000 ms gives 5,430,000 / 3,600,000 = 1 h
         // and 90 % 60 = 30 min, so "01:30".
         timerMainText.setText(String.format(Locale.US, "%02d:%02d",
@@ -900,14 +893,14 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         int lastIndex = pager.getCurrentItem();
         int soundscapeId = Integer.parseInt(soundscapes.soundscapes.get(lastIndex).get("soundscape_id"));
 
-        String soundscapeName = Integer.toString(soundscapeId);
-        String timeUnit = soundscapes.soundscapes.get(lastIndex).get("title");
+        String soundscapeIdText = Integer.toString(soundscapeId);
+        String soundscapeTitle = soundscapes.soundscapes.get(lastIndex).get("title");
 
         // Only one analytics runnable is ever pending. Switching soundscape within 3 minutes
         // cancels the earlier one, so only a soundscape that stays selected for 180,000 ms is
         // reported.
-        playbackHandler.removeCallbacksAndMessages(null);
-        playbackHandler.postDelayed(new LogSelectContentRunnable(this, soundscapeName, timeUnit), 180000L);// 3 minutes
+        analyticsHandler.removeCallbacksAndMessages(null);
+        analyticsHandler.postDelayed(new LogSelectContentRunnable(this, soundscapeIdText, soundscapeTitle), 180000L);// 3 minutes
 
         // Every band row whose soundscape_id matches becomes a type 1 track. Its raw resource is
         // looked up by name, keyed by the row's index.
@@ -924,9 +917,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
         q81 presetCatalog = this.presets;
         String presetsFileId = soundscapes.soundscapes.get(lastIndex).get("presets_file_id");
-        ((ArrayList) presetCatalog.a).clear();
-        ((ArrayList) presetCatalog.b).clear();
-        ((ArrayList) presetCatalog.c).clear();
+        presetCatalog.a.clear();
+        presetCatalog.b.clear();
+        presetCatalog.c.clear();
         try {
             JSONArray themes = new JSONObject(AndroidUtils.readRawResource(AndroidUtils.getResourceId(presetsFileId, "raw"))).getJSONArray("themes");
             for (int i = 0; i < themes.length(); i++) {
@@ -957,11 +950,11 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                             band.put("animation_delay_min", bands.getJSONObject(k).getString("animation_delay_min"));
                             band.put("animation_delay_max", bands.getJSONObject(k).getString("animation_delay_max"));
                         }
-                        ((ArrayList) presetCatalog.c).add(band);
+                        presetCatalog.c.add(band);
                     }
-                    ((ArrayList) presetCatalog.b).add(preset);
+                    presetCatalog.b.add(preset);
                 }
-                ((ArrayList) presetCatalog.a).add(theme);
+                presetCatalog.a.add(theme);
             }
         } catch (JSONException e) {
             LogUtils.logError(LogUtils.callerLocation(), "JSON parsing error: " + e.getMessage());
@@ -972,8 +965,8 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
         t70 effectCatalog = this.effects;
         String effectsFileId = soundscapes.soundscapes.get(lastIndex).get("effects_file_id");
-        ((ArrayList) effectCatalog.v).clear();
-        ((ArrayList) effectCatalog.u).clear();
+        effectCatalog.v.clear();
+        effectCatalog.u.clear();
         // Same pattern as the presets: effect rows go to v, and each intensity row goes to u
         // together with its effect_id. display_name is kept for the badge tooltip.
         try {
@@ -994,9 +987,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     intensity.put("base_time", intensities.getJSONObject(j).getString("base_time"));
                     intensity.put("initial_delay", intensities.getJSONObject(j).getString("initial_delay"));
                     intensity.put("display_name", intensities.getJSONObject(j).getString("display_name"));
-                    ((ArrayList) effectCatalog.u).add(intensity);
+                    effectCatalog.u.add(intensity);
                 }
-                ((ArrayList) effectCatalog.v).add(effect);
+                effectCatalog.v.add(effect);
             }
         } catch (JSONException e) {
             LogUtils.logError(LogUtils.callerLocation(), "JSON parsing error: " + e.getMessage());
@@ -1020,9 +1013,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         int currentIndex = getLastSoundscapeIndex();
         // Every effect with an id of 20 or more is always started at intensity 1, with no badge
         // involved.
-        for (int i = 0; i < ((ArrayList) this.effects.v).size(); i++) {
-            if (Integer.parseInt((String) ((HashMap) ((ArrayList) this.effects.v).get(i)).get("effect_id")) >= 20) {
-                startChannel(currentIndex, Integer.parseInt((String) ((HashMap) ((ArrayList) this.effects.v).get(i)).get("effect_id")), 1);
+        for (int i = 0; i < this.effects.v.size(); i++) {
+            if (Integer.parseInt((String) ((HashMap) this.effects.v.get(i)).get("effect_id")) >= 20) {
+                startChannel(currentIndex, Integer.parseInt((String) ((HashMap) this.effects.v.get(i)).get("effect_id")), 1);
             }
         }
         // Order matters: setRainVolume changes every channel except 11 and 12, so channel 13 first
@@ -1047,7 +1040,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             AudioService fadingService = audioService;
             AudioSession fadingSession = fadingService.session;
             for (Integer key : fadingSession.channels.keySet()) {
-                AudioChannel channel = (SimpleChannel) fadingSession.channels.get(key);
+                AudioChannel channel = fadingSession.channels.get(key);
                 // The fade length is set on each channel before start(). With fadeDuration 0 the
                 // else branch plays at once.
                 channel.pendingFadeDuration = fadeDuration;
@@ -1125,9 +1118,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
     /**
      * Cycles the badge intensity 0 → 1 → 2 → 3 → 0. For example, a badge showing 3 goes to 0 and
-     * is deactivated. The new value is saved under PrefKeys.keyOf(index).
+     * is deactivated. The new value is saved under PrefKeys.keyOf(prefKeyId).
      */
-    public final void onBadgeClicked(ImageBadgeView view, int index) {
+    public final void onBadgeClicked(ImageBadgeView view, int prefKeyId) {
 
         int trackId = Integer.parseInt(view.getTag().toString());
         int intensity = view.getBadgeValue() + 1;
@@ -1139,7 +1132,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         view.setActivated(intensity > 0);
         Prefs settings = Prefs.get();
         settings.edit();
-        settings.editor.putInt(PrefKeys.keyOf(index), intensity);
+        settings.editor.putInt(PrefKeys.keyOf(prefKeyId), intensity);
         settings.apply();
         // The track and its channel are always removed, with any current-id pointer to them
         // cleared. The channel is then rebuilt at the new intensity, or stays gone when the
@@ -1175,7 +1168,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
                     int channelType = e0.a_2.a(trackId);
                     // The ordinal selects the saved multiplier: 0 rain, 1 storm, 2 thunder, 3
                     // lightning, and anything else 1.0. The value is clamped and saved again.
-                    int ordinal = types.TimerTypeConverter.ordinal(e0.a_2.a(trackId));
+                    int ordinal = types.TimerTypeConverter.ordinal(channelType);
                     setChannelVolumeAndSave(channelType, ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? 1.0F
                             : lightningVolume : thunderVolume : stormVolume : rainVolume);
 
@@ -1196,19 +1189,19 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         // show the display_name of the matching intensity row. displayName stays empty when no row
         // matches.
         if (!Prefs.get().prefs.getBoolean("AUDIO_IS_FIRST_INTENSITY_CLICK_BOOL", true)) {
-            int hintRes = ChannelInfo.hintRes(trackId);
-            if (((ArrayList) effects.u).size() <= 0) {
+            int status = ChannelInfo.statusOf(trackId);
+            if (effects.u.size() <= 0) {
                 applySoundscapeChannel(getLastSoundscapeIndex(), trackId, intensity);
             }
             String displayName = "";
-            for (int i = 0; i < ((ArrayList) effects.u).size(); i++) {
-                if (intensity == Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(i)).get("index"))
-                        && trackId == Integer.parseInt((String) ((HashMap) ((ArrayList) effects.u).get(i)).get("effect_id"))) {
-                    displayName = (String) ((HashMap) ((ArrayList) effects.u).get(i)).get("display_name");
+            for (int i = 0; i < effects.u.size(); i++) {
+                if (intensity == Integer.parseInt((String) ((HashMap) effects.u.get(i)).get("index"))
+                        && trackId == Integer.parseInt((String) ((HashMap) effects.u.get(i)).get("effect_id"))) {
+                    displayName = (String) ((HashMap) effects.u.get(i)).get("display_name");
                     break;
                 }
             }
-            tooltipHelper.showStatusTooltip(this, tooltipMarker, hintRes, displayName);
+            tooltipHelper.showStatusTooltip(this, tooltipMarker, status, displayName);
         } else {
             tooltipHelper.showTooltip(this, view, getString(R.string.audio_intensity_hint), 0, 3000, true, R.style.TooltipTextAppearance, true);
             Prefs settings1 = Prefs.get();
@@ -1383,21 +1376,21 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
 
         stormBadge = (ImageBadgeView) findViewById(R.id.btnStorm);
         stormBadge.setOnClickListener(new BadgeClickListener2(this));
-        int badgeState = s2.b_2.a(16, 17);
-        stormBadge.setActivated(badgeState > 0);
-        stormBadge.d(badgeState);
+        int stormIntensity = s2.b_2.a(16, 17);
+        stormBadge.setActivated(stormIntensity > 0);
+        stormBadge.d(stormIntensity);
         stormBadge.c(e0.g_2.a(this,R.font.ostrichsans_medium));
         thunderBadge = (ImageBadgeView) findViewById(R.id.btnThunder);
         thunderBadge.setOnClickListener(new BadgeSelectListener(this));
-        int badgeState1 = s2.b_2.a(18, 19);
-        thunderBadge.setActivated(badgeState1 > 0);
-        thunderBadge.d(badgeState1);
+        int thunderIntensity = s2.b_2.a(18, 19);
+        thunderBadge.setActivated(thunderIntensity > 0);
+        thunderBadge.d(thunderIntensity);
         thunderBadge.c(e0.g_2.a(this,R.font.ostrichsans_medium));
         lightningBadge = (ImageBadgeView) findViewById(R.id.btnLightning);
         lightningBadge.setOnClickListener(new BadgeClickListener(this));
-        int badgeState2 = Prefs.get().prefs.getInt("AUDIO_LIGHTNING_ACTIVE_INT", 0);
-        lightningBadge.setActivated(badgeState2 > 0);
-        lightningBadge.d(badgeState2);
+        int lightningIntensity = Prefs.get().prefs.getInt("AUDIO_LIGHTNING_ACTIVE_INT", 0);
+        lightningBadge.setActivated(lightningIntensity > 0);
+        lightningBadge.d(lightningIntensity);
         lightningBadge.c(e0.g_2.a(this,R.font.ostrichsans_medium));
 
         endButton = (Button) findViewById(R.id.btnEnd);
@@ -1416,7 +1409,6 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         timerMainText = (TextView) findViewById(R.id.timer_main_text);
         timerSecondsText = (TextView) findViewById(R.id.timer_seconds_text);
         timerInfoText = (TextView) findViewById(R.id.timer_info_text);
-        TextView themeTitleText = (TextView) findViewById(R.id.theme_title);
         timerThemeText = (TextView) findViewById(R.id.timer_theme_text);
         updateTimerText();
 
@@ -1431,10 +1423,10 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             {
                 // The flag is saved before the dialog opens, so the dialog appears once even if it
                 // is dismissed or the app closes.
-                Prefs settings2 = Prefs.get();
-                settings2.edit();
-                settings2.editor.putBoolean("AUDIO_IS_FIRST_SELECT_SHOWN_BOOL", true);
-                settings2.apply();
+                Prefs settings = Prefs.get();
+                settings.edit();
+                settings.editor.putBoolean("AUDIO_IS_FIRST_SELECT_SHOWN_BOOL", true);
+                settings.apply();
             }
             showSelectDialog();
         }
@@ -1469,15 +1461,14 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
         transformer.endRange = pivotY;
-        // With minScale 0.9 this is 0.1.
+        // With upperRatio 0.9 this is 0.1.
         transformer.lowerRatio = 1.0F - transformer.upperRatio;
         pager.setItemTransformer(transformer);
         SnapHelper snapHelper = new CenterSnapHelper();
         snapHelper.a(pager);
         SnapSelectionListener selectionListener = new SnapSelectionListener(snapHelper, 2, new callbacks.ActivitySelectionCallback(this));
-        RecyclerView recyclerView = pager;
         SwipeTouchListener listener = new SwipeTouchListener(this, new gestures.ActivityTouchCallback(this));
-        recyclerView.K.add(listener);
+        pager.K.add(listener);
         pager.setItemTransitionTimeMillis(400);
         pager.setSlideOnFlingThreshold(1000);
         Bundle extras = null;
@@ -1508,8 +1499,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         }
 
         serviceIntent = new Intent(this, AudioService.class);
-        Object compatLock = d0.a_2.a;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             d0.a_2.e_2.a(this, serviceIntent);
         } else {
             startService(serviceIntent);
@@ -1559,7 +1549,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         double TB_IN_BYTES = 1099511627776L;
         // Picks the largest unit above 1 and keeps at most two decimals. For example,
         // 3,900,000,000 bytes is 3,900,000,000 / 1,073,741,824 ≈ 3.63, logged as "3.63 GB".
-        double totalMemory = (memInfo.totalMem / MB_IN_BYTES);
+        double totalMemMB = (memInfo.totalMem / MB_IN_BYTES);
         double totalMemGB = (memInfo.totalMem / GB_IN_BYTES);
         double totalMemTB = (memInfo.totalMem / TB_IN_BYTES);
         String finalSize = "";
@@ -1567,18 +1557,18 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
             finalSize = df.format(totalMemTB).concat(" TB");
         } else if (totalMemGB > 1) {
             finalSize = df.format(totalMemGB).concat(" GB");
-        } else if (totalMemory > 1) {
-            finalSize = df.format(totalMemory).concat(" MB");
+        } else if (totalMemMB > 1) {
+            finalSize = df.format(totalMemMB).concat(" MB");
         } else if (memInfo.totalMem / 1024.0 > 1) {
-            finalSize = df.format(totalMemory).concat(" KB");
+            finalSize = df.format(totalMemMB).concat(" KB");
         } else {
             finalSize = df.format(memInfo.totalMem).concat(" Bytes");
         }
         LogUtils.logDebug(location, finalSize);
 
         RateTracker.Builder builder = new RateTracker.Builder(this);
-        builder.installDelayMillis = 3 * 86400000L;//3 days
-        builder.remindIntervalMillis = 2 * 86400000L;//2 days
+        builder.installDelayMillis = 3 * DateUtils.DAY_IN_MILLIS;//3 days
+        builder.remindIntervalMillis = 2 * DateUtils.DAY_IN_MILLIS;//2 days
         builder.launchTimes = 10;
         builder.debug = false;
 
@@ -1760,11 +1750,10 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         }
         AudioBackgroundAdapter.AudioBackgroundHolder pagerHolder = (AudioBackgroundAdapter.AudioBackgroundHolder) pager.p0(getLastSoundscapeIndex());
         if (pagerHolder != null) {
-            RainRenderer renderer = pagerHolder.rainRenderer;
             // The current page shows rain only when the setting is on and audio is playing. The
             // neighbours are resumed with the effect off.
             boolean enabled = getRainEffectEnabled() && isPlaying();
-            renderer.effect.enabled = enabled;
+            pagerHolder.rainRenderer.effect.enabled = enabled;
             pagerHolder.rainView.onResume();
         }
         for (int s = 1; s <= 1; s++) {
@@ -1818,7 +1807,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         }
 
         @Override
-        public void onServiceDisconnected(final ComponentName arg0) {
+        public void onServiceDisconnected(final ComponentName name) {
             // Stops while audioService is still set, so the session can be stopped, then drops the
             // reference.
             stopPlayback(NO_VALUE);
@@ -1826,9 +1815,9 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         }
     };
 
-    public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {//receive action pause when click on pause notification
+    public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {// Receives the notification's pause, previous and next actions.
         @Override
-        public void onReceive(Context contxt, final Intent intent) {
+        public void onReceive(Context context, final Intent intent) {
 
             if (intent == null)
                 return;
@@ -1861,7 +1850,7 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         LogUtils.logWarning(LogUtils.callerLocation(), "OnDestroy");
 
         // Cleared first, so timer callbacks no longer reach this activity during teardown.
-        TimerManager.get().listener = (null);
+        TimerManager.get().listener = null;
 
         b1.a_2 broadcastManager = b1.a_2.a(this);
         BroadcastReceiver receiver = notificationReceiver;
@@ -1914,8 +1903,8 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         tooltipHelper.anchor = null;
         tooltipHelper.tooltip = null;
         tooltipHelper = null;
-        playbackHandler.removeCallbacksAndMessages(null);
-        playbackHandler = null;
+        analyticsHandler.removeCallbacksAndMessages(null);
+        analyticsHandler = null;
         analytics = null;
         audioChannels.tracks.clear();
         audioChannels = null;
@@ -1925,12 +1914,12 @@ public class AudioActivity extends f.h_2 implements TimerListener, AudioSelectSh
         soundscapes.audioBands.clear();
         soundscapes.audioEffects.clear();
         soundscapes = null;
-        ((ArrayList) presets.a).clear();
-        ((ArrayList) presets.b).clear();
-        ((ArrayList) presets.c).clear();
+        presets.a.clear();
+        presets.b.clear();
+        presets.c.clear();
         presets = null;
-        ((ArrayList) effects.v).clear();
-        ((ArrayList) effects.u).clear();
+        effects.v.clear();
+        effects.u.clear();
         effects = null;
         if (this.billingClient != null) {
             s_2 op = purchaseListener;
