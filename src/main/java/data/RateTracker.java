@@ -2,6 +2,7 @@ package data;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 /**
  * When to ask for a rating: after installDelayMillis since the first use, more than launchTimes
@@ -42,8 +43,8 @@ public class RateTracker {
 
     public static class Builder {
         public final Context context;
-        public long installDelayMillis = 3 * 86400000L;
-        public long remindIntervalMillis = 2 * 86400000L;
+        public long installDelayMillis = 3 * DateUtils.DAY_IN_MILLIS;
+        public long remindIntervalMillis = 2 * DateUtils.DAY_IN_MILLIS;
         public int launchTimes = 10;
         public boolean debug;
 

@@ -33,9 +33,9 @@ public final class NavigationClickListener implements View.OnClickListener
     /**
      * Typed f.h_2 here, but cast to a concrete activity per kind.
      */
-    public NavigationClickListener(f.h_2 whoCares, int KIND)
+    public NavigationClickListener(f.h_2 target, int kind)
     {
-        this.kind = KIND;
-        this.target = whoCares;
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -30,8 +30,9 @@ public final class PlaybackClickListener implements View.OnClickListener {
             default:
 
                 TimerSheet timerSheet = (TimerSheet) target;
-                // The refresh flag is set before V() is called.
-                timerSheet.shouldRefresh = true;
+                // The switch flag is set before V() is called, so on dismiss the custom timer sheet
+                // opens.
+                timerSheet.switchSheetOnDismiss = true;
                 timerSheet.V();
 
                 return;

@@ -45,16 +45,16 @@ public final class WhatsNewClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                ((CustomTimerSheet)this.target).shouldRefresh = true;
+                ((CustomTimerSheet)this.target).switchSheetOnDismiss = true;
                 ((CustomTimerSheet)this.target).V();
                 return;
             }
         }
     }
 
-    public WhatsNewClickListener(Object whoCares, int KIND)
+    public WhatsNewClickListener(Object target, int kind)
     {
-        this.kind = KIND;
-        this.target = whoCares;
+        this.kind = kind;
+        this.target = target;
     }
 }

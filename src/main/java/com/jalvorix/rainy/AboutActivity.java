@@ -17,7 +17,7 @@ import app.ui.util.AndroidUtils;
 
 public class AboutActivity extends SwipeActivity {
 
-    public static final int INITIAL_VALUE = 0;
+    public static final int ABOUT_KIND = 0;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class AboutActivity extends SwipeActivity {
 
         // System bar colors are set here only on API 26 and below. Newer releases keep whatever
         // the theme provides.
-        if (Build.VERSION.SDK_INT <= 26)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O)
             AndroidUtils.setSystemBarColors(this, R.color.color_system_bars);
 
         setContentView(R.layout.about_activity);
@@ -48,9 +48,9 @@ public class AboutActivity extends SwipeActivity {
 
         ((TextView) findViewById(R.id.about_legal)).setText(Html.fromHtml(AndroidUtils.readRawResource(R.raw.legal)));
 
-        ((TextView) findViewById(R.id.about_policy)).setOnClickListener(new MultiClickListener(this, INITIAL_VALUE));
-        ((TextView) findViewById(R.id.about_whats_new)).setOnClickListener(new WhatsNewClickListener(this, INITIAL_VALUE));
-        ((TextView) findViewById(R.id.improve_stability)).setOnClickListener(new ActionClickListener(this, INITIAL_VALUE));
+        ((TextView) findViewById(R.id.about_policy)).setOnClickListener(new MultiClickListener(this, ABOUT_KIND));
+        ((TextView) findViewById(R.id.about_whats_new)).setOnClickListener(new WhatsNewClickListener(this, ABOUT_KIND));
+        ((TextView) findViewById(R.id.improve_stability)).setOnClickListener(new ActionClickListener(this, ABOUT_KIND));
     }
 
     @Override

@@ -17,8 +17,8 @@ public class AppLifecycleListener implements LifecycleObserver {
 
     public final RateTracker tracker;
 
-    public AppLifecycleListener(RateTracker _tracker) {
-        tracker = _tracker;
+    public AppLifecycleListener(RateTracker tracker) {
+        this.tracker = tracker;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

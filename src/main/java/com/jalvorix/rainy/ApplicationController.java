@@ -23,7 +23,6 @@ import c8.yz;
 
 import data.RateTracker;
 import app.ui.AppReadyListener;
-import app.ui.util.AndroidUtils;
 import app.ui.util.Prefs;
 import timer.SleepTimer;
 
@@ -33,7 +32,6 @@ import g7.f1_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Objects;
-import java.util.Random;
 
 import u7.m_2;
 
@@ -74,13 +72,11 @@ public class ApplicationController extends Application {
         Context applicationContext = getApplicationContext();
         AppReadyListener readyListener = AppReadyListener.INSTANCE;
         pp manager = pp.b();
-        Object lock;
-        lock = manager.b;
         boolean lowMemoryDefault;
         // The checks and the change to d all happen under manager.b. Only the caller that finds
         // neither d nor e set reaches the setup branch; other callers queue readyListener or call
         // a().
-        synchronized (lock) {
+        synchronized (manager.b) {
             boolean initializing = manager.d;
             lowMemoryDefault = false;
             if (initializing) {
@@ -179,10 +175,8 @@ public class ApplicationController extends Application {
         k4.b_2.b();
         k4.b_2.b();
 
-        Random random = AndroidUtils.random;
-
         // Devices with less than 3 GB of RAM count as low-memory
-        ActivityManager activityManager = (ActivityManager) instance.getApplicationContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) instance.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // 1.073741824E09 is 2^30 bytes per GiB. For example, 2,147,483,648 bytes gives 2.0, which

@@ -14,7 +14,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import r3.a_2;
 import app.ui.AudioItem;
 import app.ui.ItemSelectClickListener;
 import app.ui.util.AndroidUtils;
@@ -50,27 +49,26 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
         // Both branches set the marker, the overlay and the typeface. Holders are recycled, so a
         // row would otherwise keep the previous row's look.
         boolean selected = selectedPosition == position;
-        AudioSelectListener listener2 = listener;
         if (selected) {
             // The cast requires any marker drawable to be Animatable. Only a missing drawable is
             // skipped.
-            Animatable a = (Animatable) vh.marker.getDrawable();
-            if (a != null) {
-                a.start();
+            Animatable markerAnimation = (Animatable) vh.marker.getDrawable();
+            if (markerAnimation != null) {
+                markerAnimation.start();
             }
             vh.marker.setVisibility(View.VISIBLE);
             // Highlight the selected image with the accent overlay color
-            ((a_2) vh.image.getHierarchy()).c.f = ApplicationController.instance.getApplicationContext().getResources().getColor(R.color.color_on_surface_variant2);
+            vh.image.getHierarchy().c.f = ApplicationController.instance.getApplicationContext().getResources().getColor(R.color.color_on_surface_variant2);
             vh.text.setTypeface(vh.typeface, Typeface.BOLD);
         } else {
             vh.marker.setVisibility(View.GONE);
-            ((a_2) vh.image.getHierarchy()).c.f = ApplicationController.instance.getApplicationContext().getResources().getColor(R.color.color_transparent);
+            vh.image.getHierarchy().c.f = ApplicationController.instance.getApplicationContext().getResources().getColor(R.color.color_transparent);
             // Restores the typeface captured when the holder was created, which undoes the bold.
             vh.text.setTypeface(vh.typeface);
         }
         vh.text.setText(item.title);
         vh.image.setImageURI(AndroidUtils.getResourceUri(item.imageId));
-        vh.image.setOnClickListener(new ItemSelectClickListener(vh, listener2));
+        vh.image.setOnClickListener(new ItemSelectClickListener(vh, listener));
         vh.itemView.setSelected(selectedPosition == position);
     }
 

@@ -92,13 +92,13 @@ public class AudioVolumeSheet extends BottomSheetDialogFragment implements SeekB
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (listener != null) {
             // Only user drags are forwarded, so programmatic setProgress calls never push a volume
             // back to the activity.
-            if (b) {
-                // Channels 1 to 4 stand for rain, storm, thunder and lightning. The listener must
-                // be an AudioActivity, or the cast throws ClassCastException.
+            if (fromUser) {
+                // Volume types 1 to 4 stand for rain, storm, thunder and lightning. The listener
+                // must be an AudioActivity, or the cast throws ClassCastException.
                 if (seekBar == rainBar) {
                     ((AudioActivity) listener).setChannelVolumeAndSave(1, progress / 100.0F);
                 }

@@ -43,7 +43,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
     public int hours;
     public CustomTimerListener listener;
     public int minutes;
-    public boolean shouldRefresh = false;
+    public boolean switchSheetOnDismiss = false;
     public boolean timerEnabled = true;
     public int timerType;
 
@@ -60,8 +60,8 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
         timePicker.setOnTimeChangedListener(this);
         headerText = (TextView) contentView.findViewById(R.id.header_text);
         toggleGroup = (MaterialButtonToggleGroup) contentView.findViewById(R.id.toggleGroup);
-        MaterialButton dialogButton = (MaterialButton) contentView.findViewById(R.id.btnSetTimer);
-        dialogButton.setOnClickListener(new RetryClickListener(this));
+        MaterialButton setTimerButton = (MaterialButton) contentView.findViewById(R.id.btnSetTimer);
+        setTimerButton.setOnClickListener(new RetryClickListener(this));
         MaterialButton disableButton = (MaterialButton) contentView.findViewById(R.id.btnTimerOff);
         disableButton.setOnClickListener(new MultiClickListener(this, 1));
         MaterialButton simpleButton = (MaterialButton) contentView.findViewById(R.id.btnSimpleTimer);
@@ -108,7 +108,7 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
     @Override
     public void H() {
         super.H();
-        BottomSheetDialog dialog = (FullscreenBottomSheetDialog) this.z0;
+        BottomSheetDialog dialog = (BottomSheetDialog) this.z0;
         if (dialog != null) {
             BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
             behavior.C(true);
@@ -228,17 +228,18 @@ public class CustomTimerSheet extends BottomSheetDialogFragment implements TimeP
     public void onDismiss(DialogInterface dialog) {
         CustomTimerListener customTimerListener = this.listener;
         if (customTimerListener != null) {
-            // shouldRefresh decides whether the simple TimerSheet reopens after this sheet closes.
-            boolean shouldSave = this.shouldRefresh;
-            AudioActivity mainActivity = (AudioActivity) customTimerListener;
-            mainActivity.updateTimerText();
-            mainActivity.resetHideTimer();
+            // switchSheetOnDismiss decides whether the simple TimerSheet reopens after this sheet
+            // closes.
+            boolean switchSheet = this.switchSheetOnDismiss;
+            AudioActivity activity = (AudioActivity) customTimerListener;
+            activity.updateTimerText();
+            activity.resetHideTimer();
             // Dismissing the sheet starts playback if it is not already playing.
-            if (!mainActivity.isPlaying()) {
-                mainActivity.startButton.callOnClick();
+            if (!activity.isPlaying()) {
+                activity.startButton.callOnClick();
             }
-            if (shouldSave) {
-                mainActivity.showTimerDialog();
+            if (switchSheet) {
+                activity.showTimerDialog();
             }
         }
         super.onDismiss(dialog);

@@ -17,7 +17,7 @@ public class StabilityActivity extends f.h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // system bar
-        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
             AndroidUtils.setSystemBarColors(this, R.color.color_system_bars);
         }
 

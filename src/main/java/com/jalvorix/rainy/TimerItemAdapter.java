@@ -55,8 +55,8 @@ public class TimerItemAdapter extends RecyclerView.Adapter {
      * The click listener gets the same position that was used to read the item's text.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int fakePosition) {
-        ((TimerItemViewHolder) viewHolder).text.setText(items.get(fakePosition).text);
-        ((TimerItemViewHolder) viewHolder).text.setOnClickListener(new ItemClickListener(this, fakePosition));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((TimerItemViewHolder) viewHolder).text.setText(items.get(position).text);
+        ((TimerItemViewHolder) viewHolder).text.setOnClickListener(new ItemClickListener(this, position));
     }
 }

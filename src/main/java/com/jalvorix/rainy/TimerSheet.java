@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -33,13 +34,12 @@ import app.ui.util.Prefs;
 
 /**
  * Simple timer sheet. It offers fixed duration presets in a snapping horizontal picker and saves
- * the chosen one as type 0.
+ * the chosen one as type index 0 (timer type 1, stop after a duration).
  */
 public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAdapter.TimerItemListener {
-    public static final int DEFAULT_FLAG;
     public RecyclerView recyclerView;
     public final List<TimestampedText> options = new ArrayList<>();
-    public boolean shouldRefresh = false;
+    public boolean switchSheetOnDismiss = false;
     public LinearSmoothScroller scroller;
     public int selectedIndex = 0;
     public boolean timerEnabled = true;
@@ -48,10 +48,6 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
     public PickerLayoutManager pickerLayoutManager;
 
     public interface TimerSheetListener {
-    }
-
-    static {
-        DEFAULT_FLAG = 0;
     }
 
     @Override
@@ -136,10 +132,9 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
         this.recyclerView.setAdapter(new TimerItemAdapter(this.options, this.recyclerView, this));
         this.snapHelper = new v_2();
         this.snapHelper.attachToRecyclerView(this.recyclerView);
-        this.snapHelper.attachToRecyclerView(this.recyclerView);
-        this.pickerLayoutManager = new PickerLayoutManager(f(), 0, false);
+        this.pickerLayoutManager = new PickerLayoutManager(f(), LinearLayoutManager.HORIZONTAL, false);
         this.pickerLayoutManager.fadeEnabled = true;
-        this.pickerLayoutManager.minScale = 0.33f;
+        this.pickerLayoutManager.maxScaleReduction = 0.33f;
         this.pickerLayoutManager.falloff = 0.9f;
         this.pickerLayoutManager.listener = new SheetSelectionListener(this);
         this.recyclerView.setLayoutManager(this.pickerLayoutManager);
@@ -172,7 +167,8 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
         viewPrefs.save();
         Prefs typePrefs = Prefs.getInstance();
         typePrefs.edit();
-        // Presets are always saved as type 0, whatever type was stored before.
+        // Presets are always saved as type index 0 (timer type 1, stop after a duration), whatever
+        // type was stored before.
         typePrefs.editor.putInt("AUDIO_TIMER_TYPE_INT", 0);
         typePrefs.save();
         // Stores the preset's milliseconds, or -1 when the timer is disabled.
@@ -192,17 +188,17 @@ public class TimerSheet extends BottomSheetDialogFragment implements TimerItemAd
     public void onDismiss(DialogInterface dialog) {
         TimerSheetListener timerSheetListener = this.listener;
         if (timerSheetListener != null) {
-            // shouldRefresh decides whether the custom sheet opens after this one closes.
-            boolean shouldSave = this.shouldRefresh;
-            AudioActivity mainActivity = (AudioActivity) timerSheetListener;
-            mainActivity.updateTimerText();
-            mainActivity.resetHideTimer();
+            // switchSheetOnDismiss decides whether the custom sheet opens after this one closes.
+            boolean switchSheet = this.switchSheetOnDismiss;
+            AudioActivity activity = (AudioActivity) timerSheetListener;
+            activity.updateTimerText();
+            activity.resetHideTimer();
             // Dismissing the sheet starts playback if it is not already playing.
-            if (!mainActivity.isPlaying()) {
-                mainActivity.startButton.callOnClick();
+            if (!activity.isPlaying()) {
+                activity.startButton.callOnClick();
             }
-            if (shouldSave) {
-                mainActivity.showTimerCustomDialog();
+            if (switchSheet) {
+                activity.showTimerCustomDialog();
             }
         }
         super.onDismiss(dialog);

@@ -19,7 +19,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     /**
      * Subtracted at full distance, so with .66 an edge child ends at scale 0.34, not 0.66.
      */
-    public float minScale = .66f;
+    public float maxScaleReduction = .66f;
     /**
      * Share of the half width over which scaling ramps; with n 1000 the ramp is 450.
      */
@@ -44,24 +44,23 @@ public class PickerLayoutManager extends LinearLayoutManager {
     @Override
     public void q0(final int state) {
         // State 0 is the idle scroll state; nothing happens without a listener.
-        if (state == 0 && listener != null) {
-            float scrollMaxSize = 0;
-            int scrollMaxPos = 0;
+        if (state == RecyclerView.SCROLL_STATE_IDLE && listener != null) {
+            float largestScale = 0;
+            int largestScaleIndex = 0;
             // Picks the largest scaleY, keeping the first on ties; with no children the position
             // stays 0.
             for (int i = 0; i < y(); i++) {
-                if (scrollMaxSize < x(i).getScaleY()) {
-                    scrollMaxSize = x(i).getScaleY();
-                    scrollMaxPos = i;
+                if (largestScale < x(i).getScaleY()) {
+                    largestScale = x(i).getScaleY();
+                    largestScaleIndex = i;
                 }
             }
 
 
-            PickerLayoutManager.SelectionListener selectionListener = listener;
-            x(scrollMaxPos);
+            x(largestScaleIndex);
             // The listener must be a SheetSelectionListener holding a TimerSheet; otherwise this
             // throws ClassCastException.
-            TimerSheet sheet = (TimerSheet) ((SheetSelectionListener) selectionListener).sheet;
+            TimerSheet sheet = (TimerSheet) ((SheetSelectionListener) listener).sheet;
             View snapView = sheet.snapHelper.d(sheet.pickerLayoutManager);
             // When the snap helper returns null, the previous selectedIndex stays.
             if (snapView != null) {
@@ -81,32 +80,33 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     public final void applyScale() {
         //middle point
-        final float firstOffsetXRange = n / 2f;
+        final float centerX = n / 2f;
 
-        final float firstOffsetXStartScaling = firstOffsetXRange * falloff;
+        final float scalingRange = centerX * falloff;
 
-        final float scaleXDiffercence = -1f * minScale;
+        final float maxScaleChange = -1f * maxScaleReduction;
 
         for (int i = 0; i < y(); i++) {
             final View child = x(i);
-            final float childOffsetXRange = (D(child) + G(child)) / 2f;
+            final float childCenterX = (D(child) + G(child)) / 2f;
 
-            final float distanceToLeftBorderOffset = firstOffsetXRange - childOffsetXRange;
+            final float offsetFromCenter = centerX - childCenterX;
             // Capped at the ramp length, so every child past it gets the minimum scale.
-            final float distanceToLeftBorderWithinScalingRange = Math.min(firstOffsetXStartScaling, Math.abs(distanceToLeftBorderOffset));
+            final float cappedDistance = Math.min(scalingRange, Math.abs(offsetFromCenter));
 
-            // With minScale .66 and distance 225 of 450 this gives -0.33, so scale 0.67.
-            final float xDificitFromNormal = scaleXDiffercence * distanceToLeftBorderWithinScalingRange / firstOffsetXStartScaling;
+            // With maxScaleReduction .66 and distance 225 of 450 this gives -0.33, so scale 0.67.
+            final float scaleChange = maxScaleChange * cappedDistance / scalingRange;
 
-            final float newXScale = 1f + xDificitFromNormal;
+            final float scale = 1f + scaleChange;
 
             // the horizontal scale is applied to both axes
-            child.setScaleX(newXScale);
-            child.setScaleY(newXScale);
+            child.setScaleX(scale);
+            child.setScaleY(scale);
 
             if (fadeEnabled) {
-                // Alpha goes from 1 at the middle to 1 - minScale at the edge, like the scale.
-                child.setAlpha(1f + xDificitFromNormal);
+                // Alpha goes from 1 at the middle to 1 - maxScaleReduction at the edge, like the
+                // scale.
+                child.setAlpha(1f + scaleChange);
             }
         }
     }
@@ -117,7 +117,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
             final RecyclerView.s_2 recycler,
             final RecyclerView.x_2 state) {
         // scroll only in horizontal orientation
-        if (p == 0) {
+        if (p == HORIZONTAL) {
             final int value = super.y0(dx, recycler, state);
             applyScale();
             return value;
