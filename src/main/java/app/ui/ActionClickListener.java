@@ -32,9 +32,9 @@ public final class ActionClickListener implements View.OnClickListener
         }
     }
 
-    public ActionClickListener(Object whoCares, int KIND)
+    public ActionClickListener(Object target, int kind)
     {
-        this.kind = KIND;
-        this.target = whoCares;
+        this.kind = kind;
+        this.target = target;
     }
 }

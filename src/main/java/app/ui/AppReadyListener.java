@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.jalvorix.rainy.ApplicationController;
-
 import events.Event;
 import events.EventListener;
 
@@ -14,6 +12,5 @@ public final class AppReadyListener implements EventListener
 
     @Override
     public final void onReady(Event event) {
-        ApplicationController instance = ApplicationController.instance;
     }
 }

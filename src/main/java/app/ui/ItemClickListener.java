@@ -18,16 +18,16 @@ public final class ItemClickListener implements View.OnClickListener {
         if (host.recyclerView != null) {
             if (host.listener != null) {
 
-                View approachingNeighbour;
-                approachingNeighbour = ((TimerSheet) host.listener).snapHelper
+                View snappedView;
+                snappedView = ((TimerSheet) host.listener).snapHelper
                         .d(((TimerSheet) host.listener).pickerLayoutManager);
                 // With no view from the snap helper the tap is ignored.
-                if (approachingNeighbour != null) {
+                if (snappedView != null) {
                     // Tapping the item already snapped in place saves it; any other item scrolls
                     // the picker there.
                     if (((TimerSheet) host.listener)
                             .recyclerView
-                            .K(approachingNeighbour) == position) {
+                            .K(snappedView) == position) {
 
                         ((TimerSheet) host.listener)
                                 .saveOption();

@@ -28,21 +28,21 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         if (listener != null) {
 
             // Read before V() is called on the sheet, used afterwards.
-            int AUDIO_SELECTED_ITEM = holder.f();
+            int selectedIndex = holder.f();
 
             ((AudioSelectSheet) listener).V();
             if (((AudioSelectSheet) listener).listener != null) {
 
                 AudioActivity activity = (AudioActivity) ((AudioSelectSheet) listener).listener;
-                LogUtils.logInfo(LogUtils.callerLocation(), "Item " + AUDIO_SELECTED_ITEM + " is selected");
+                LogUtils.logInfo(LogUtils.callerLocation(), "Item " + selectedIndex + " is selected");
 
                 // A value of -1 leaves the main list as it is; only the log runs.
-                if (AUDIO_SELECTED_ITEM != -1) {
+                if (selectedIndex != -1) {
                     // The main list and its adapter get the same index.
-                    activity.pager.h0(AUDIO_SELECTED_ITEM);
-                    activity.saveSoundscapeIndex(AUDIO_SELECTED_ITEM);
+                    activity.pager.h0(selectedIndex);
+                    activity.saveSoundscapeIndex(selectedIndex);
                     activity.pendingFadeMode = activity.isPlaying() ? 1 : 0;
-                    ((AudioBackgroundAdapter) activity.pager.getAdapter()).pendingResumePosition = AUDIO_SELECTED_ITEM;
+                    ((AudioBackgroundAdapter) activity.pager.getAdapter()).pendingResumePosition = selectedIndex;
                 }
 
             }

@@ -40,9 +40,9 @@ public final class MultiClickListener implements View.OnClickListener
         }
     }
 
-    public MultiClickListener(Object whoCares, int KIND)
+    public MultiClickListener(Object target, int kind)
     {
-        this.kind = KIND;
-        this.target = whoCares;
+        this.kind = kind;
+        this.target = target;
     }
 }

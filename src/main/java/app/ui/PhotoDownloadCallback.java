@@ -24,12 +24,12 @@ import target.ImageTarget;
 public class PhotoDownloadCallback extends ImageTarget {
 
     public final AppHolder holder;
-    public final PhotoInfo object;
+    public final PhotoInfo photo;
 
     public PhotoDownloadCallback(final AppHolder parent, final PhotoInfo photo) {
         super();
         this.holder = parent;
-        this.object = photo;
+        this.photo = photo;
     }
 
     @Override
@@ -37,11 +37,11 @@ public class PhotoDownloadCallback extends ImageTarget {
         // A null bitmap leaves both the file and the preferences untouched.
         if (bitmap != null) {
             final ApplicationController context = ApplicationController.instance;
-            final File nightWalkerMan = context.getApplicationContext().getFileStreamPath("newimage.webp");
-            final String nightWalkerManPath = nightWalkerMan.getAbsolutePath();
+            final File photoFile = context.getApplicationContext().getFileStreamPath("newimage.webp");
+            final String photoPath = photoFile.getAbsolutePath();
             // Overwrites newimage.webp in app file storage as WEBP at quality 80. A write failure
             // prints a stack trace and leaves the preferences, so the photo is fetched again.
-            try (FileOutputStream out = new FileOutputStream(nightWalkerManPath, false)) {
+            try (FileOutputStream out = new FileOutputStream(photoPath, false)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 80, out);
                 // getByteCount is the in-memory bitmap size, not the size of the file written.
                 LogUtils.logDebug(LogUtils.callerLocation(), "Downloaded image size :" + bitmap.getByteCount());
@@ -59,16 +59,16 @@ public class PhotoDownloadCallback extends ImageTarget {
             prefs.save();
             prefs = Prefs.getInstance();
             prefs.edit();
-            prefs.editor.putString("APP_DAILY_PHOTO_AUTHOR_STR", object.user.name);
+            prefs.editor.putString("APP_DAILY_PHOTO_AUTHOR_STR", photo.user.name);
             prefs.save();
             prefs = Prefs.getInstance();
             prefs.edit();
-            prefs.editor.putString("APP_DAILY_PHOTO_AUTHOR_USER_STR", object.user.username);
+            prefs.editor.putString("APP_DAILY_PHOTO_AUTHOR_USER_STR", photo.user.username);
             prefs.save();
 
             // The download is reported only after the preferences are saved. The callback passed
             // has no overrides.
-            holder.client.service.trackDownload(object.id).enqueue(new ApiResultHandler(holder.client, new ApiClient.ApiCallback() {}));
+            holder.client.service.trackDownload(photo.id).enqueue(new ApiResultHandler(holder.client, new ApiClient.ApiCallback() {}));
         }
     }
 

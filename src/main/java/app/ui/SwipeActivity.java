@@ -24,8 +24,8 @@ public class SwipeActivity extends f.h_2 {
     }
 
     @Override
-    public void onCreate(final Bundle onSaveInstanceGoBrrr) {
-        super.onCreate(onSaveInstanceGoBrrr);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Orientation is locked before the gesture detector is built.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         gestures = new GestureDetectorHelper(this, new GestureListener());
@@ -68,18 +68,17 @@ public class SwipeActivity extends f.h_2 {
 
         @Override
         public boolean onFling
-                (final MotionEvent whoCares0, final MotionEvent whoCares1, final float whoCares2, final float whoCares3) {
-            if (null == whoCares0) {
+                (final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
+            if (null == e1) {
                 return false;
             }
-            if (null == whoCares1) {
+            if (null == e2) {
                 return false;
             }
-            final float x1       = whoCares0.getX();
-            final float x2       = whoCares1.getX();
-            final float y1       = whoCares0.getY();
-            final float y2       = whoCares1.getY();
-            final float velocity = whoCares3;
+            final float x1       = e1.getX();
+            final float x2       = e2.getX();
+            final float y1       = e1.getY();
+            final float y2       = e2.getY();
             // More than maxHorizontalDrift pixels of sideways movement rejects the fling, however
             // far it went vertically.
             if (Math.abs(x1 - x2) > maxHorizontalDrift) {
@@ -88,11 +87,11 @@ public class SwipeActivity extends f.h_2 {
             // Downward swipe, where the last argument is the vertical velocity in pixels per
             // second and either sign counts. From y 100 to 300 with 40 px drift and velocity 900,
             // this is accepted.
-            if (y2 > y1 && y2 - y1 > swipeDistance && Math.abs(velocity) > minVelocity) {
+            if (y2 > y1 && y2 - y1 > swipeDistance && Math.abs(velocityY) > minVelocity) {
                 return true;
             }
             // Upward swipe with the same distance and speed limits.
-            if (y1 > y2 && y1 - y2 > swipeDistance && Math.abs(velocity) > minVelocity) {
+            if (y1 > y2 && y1 - y2 > swipeDistance && Math.abs(velocityY) > minVelocity) {
                 return true;
             }
             // Short or slow vertical flings are not consumed and fall through to the views.
@@ -101,17 +100,17 @@ public class SwipeActivity extends f.h_2 {
 
         @Override
         public boolean onScroll
-                (final MotionEvent whoCares0, final MotionEvent whoCares1, final float whoCares2, final float whoCares3) {
-            if (null == whoCares0) {
+                (final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
+            if (null == e1) {
                 return false;
             }
-            if (null == whoCares1) {
+            if (null == e2) {
                 return false;
             }
-            final float x1   = whoCares0.getX();
-            final float x2   = whoCares1.getX();
-            final float y1   = whoCares0.getY();
-            final float y2   = whoCares1.getY();
+            final float x1   = e1.getX();
+            final float x2   = e2.getX();
+            final float y1   = e1.getY();
+            final float y2   = e2.getY();
             // The angle is computed but scrolls are never consumed.
             GestureMath.calculateDeg(x1, y1, x2, y2);
             return false;

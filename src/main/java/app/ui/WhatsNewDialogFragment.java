@@ -53,7 +53,7 @@ public class WhatsNewDialogFragment extends androidx.fragment.app.n_2 {
     public void z(Bundle savedInstanceState) {
 
         super.z(savedInstanceState);
-        if (androidx.fragment.app.z.L(2)) {
+        if (androidx.fragment.app.z.L(Log.VERBOSE)) {
             // The logged text is fixed and does not read s0 or t0.
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017934");
         }

@@ -132,10 +132,10 @@ public class AndroidUtils {
             // platform classes. Any failure on that path is logged and leaves the result null.
             Class<?> serviceManagerClass = Class.forName("android.os.ServiceManager");
             Method getServiceMethod = serviceManagerClass.getMethod("getService", String.class);
-            IBinder retbinder = (IBinder) getServiceMethod.invoke(serviceManagerClass, "window");
+            IBinder windowBinder = (IBinder) getServiceMethod.invoke(serviceManagerClass, "window");
             Class<?> windowManagerStubClass = Class.forName("android.view.IWindowManager$Stub");
             Method asInterface = windowManagerStubClass.getMethod("asInterface", IBinder.class);
-            Object windowManagerObj = asInterface.invoke(windowManagerStubClass, retbinder);
+            Object windowManagerObj = asInterface.invoke(windowManagerStubClass, windowBinder);
             Method hasNavigationBarMethod = windowManagerObj.getClass().getMethod("hasNavigationBar");
             hasNavigationBar = (boolean) hasNavigationBarMethod.invoke(windowManagerObj);
         }
@@ -267,7 +267,6 @@ public class AndroidUtils {
         disp.getSize(appUsableSize);
 
         Point realScreenSize = new Point();
-        disp = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         disp.getRealSize(realScreenSize);
 
         // navigation bar on the side

@@ -36,8 +36,7 @@ public class DailyQuotes {
             // Read the first run date, storing the current time on the first run.
             long appFirstRunTS = Prefs.getInstance().prefs.getLong("APP_FIRST_RUN_DATE_LONG", 0L);
             if (appFirstRunTS <= 0) {
-                Date date = cal.getTime();
-                appFirstRunTS = date.getTime();
+                appFirstRunTS = cal.getTimeInMillis();
 
                 Prefs settings = Prefs.getInstance();
                 settings.edit();
@@ -49,16 +48,16 @@ public class DailyQuotes {
             // Only the day of year is compared. A first run on day 360 and today on day 5 give
             // -355, which is then treated as 3.
             int diffDays = dayOfYear - initDayOfYear;
-            int numberOfQuotes = 3;
+            int maxDaysBack = 3;
 
-            if (diffDays > numberOfQuotes) {
-                diffDays = numberOfQuotes;
+            if (diffDays > maxDaysBack) {
+                diffDays = maxDaysBack;
             }
 
             if (diffDays < 0 || cal.get(Calendar.YEAR) < year) {
                 // a negative difference, or a first run in an earlier year, falls back to the
                 // maximum
-                diffDays = numberOfQuotes;
+                diffDays = maxDaysBack;
             }
 
 
@@ -76,11 +75,11 @@ public class DailyQuotes {
                 // Take the first complete quote of the day
 
                 JSONArray quotesArray;
-                int day_of_year;
+                int quoteDayOfYear;
                 try {
-                    JSONObject jQuotesOfTheDay = obj.getJSONObject("quotes");
-                    day_of_year = dayOfYear - i;
-                    quotesArray = jQuotesOfTheDay.getJSONObject(String.valueOf(day_of_year)).getJSONArray("entries");
+                    JSONObject quotesByDay = obj.getJSONObject("quotes");
+                    quoteDayOfYear = dayOfYear - i;
+                    quotesArray = quotesByDay.getJSONObject(String.valueOf(quoteDayOfYear)).getJSONArray("entries");
                 } catch (JSONException e) {
                     LogUtils.logError(LogUtils.callerLocation(), "Key is missing for day of year: " + ((dayOfYear - i)));
                     // The daily quote keeps the default content.
@@ -101,7 +100,7 @@ public class DailyQuotes {
                         qAuthor = jQuote.getString("author");
                         qId = jQuote.getInt("id");
                     } catch (JSONException e) {
-                        LogUtils.logError(LogUtils.callerLocation(), "Quote data missing for day of year: " + day_of_year);
+                        LogUtils.logError(LogUtils.callerLocation(), "Quote data missing for day of year: " + quoteDayOfYear);
                         continue;
                     }
 

@@ -25,10 +25,10 @@ public class SnapSelectionListener extends RecyclerView.OnScrollListener {
     public int lastPosition = -1;
 
     public SnapSelectionListener(SnapHelper snapHelper, int initialPosition,
-                                 SelectionCallback clickCallback) {
+                                 SelectionCallback selectionCallback) {
 
         this.snapHelper = snapHelper;
-        this.selectionCallback = clickCallback;
+        this.selectionCallback = selectionCallback;
     }
 
     @Override

@@ -35,7 +35,6 @@ public class SoundscapeLoader {
             try {
                 for (int i = 0; i < soundscapeArray.length(); i++) {
                     HashMap<String, String> soundscapeMap = new HashMap<>();
-                    HashMap<String, String> musicMap = new HashMap<>();
                     // A missing band or effect array stops the whole loop. Soundscapes loaded
                     // earlier are kept.
                     JSONArray bandsArray = soundscapeArray.getJSONObject(i).getJSONArray("audio_bands_raw");
@@ -54,8 +53,6 @@ public class SoundscapeLoader {
                         soundscapeMap.put("back_image_id", soundscapeArray.getJSONObject(i).getString("back_image_id"));
                         soundscapeMap.put("tbl_image_id", soundscapeArray.getJSONObject(i).getString("tbl_image_id"));
                         soundscapeMap.put("overlay_image_id", soundscapeArray.getJSONObject(i).getString("overlay_image_id"));
-
-                        musicMap.put("soundscape_id", soundscapeId);
 
                         for (int j = 0; j < bandsArray.length(); j++) {
                             HashMap<String, String> item = new HashMap<>();

@@ -71,13 +71,13 @@ public class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
         case MotionEvent.ACTION_MOVE: {
             final float curX = motionEvent.getX();
             final float curY = motionEvent.getY();
-            float y = curY - this.lastY;
-            float x = curX - this.lastX;
+            float dy = curY - this.lastY;
+            float dx = curX - this.lastX;
 
             // Direction is taken from the touch-down point, not from the last position.
             int direction = GestureMath.getDirection(startX, startY, curX, curY);
             if (direction == 1 || direction == 2) { // vertical
-                if (Math.abs(y) > MOVEMENT_THRESHOLD) {
+                if (Math.abs(dy) > MOVEMENT_THRESHOLD) {
                     // After a horizontal move over 50 px, vertical swipes are not taken until the
                     // next down or up.
                     if (blocked) {
@@ -89,7 +89,7 @@ public class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
                     return true;
                 }
             } else if (direction == 3 || direction == 4) { // horizontal
-                if (Math.abs(x) > SCROLL_THRESHOLD) {
+                if (Math.abs(dx) > SCROLL_THRESHOLD) {
                     blocked = true;
                 }
             }

@@ -83,13 +83,13 @@ public class TooltipManager {
     /**
      * Shows a status message tooltip below the given view for two seconds.
      * @param view The view that tooltip will be attached to
-     * @param location Status type, numbered from 1.
+     * @param status Status type, numbered from 1.
      * @param customMessage Text appended to the switchable statuses, empty when switched off.
      */
-    public void showStatusTooltip(Context context, View view, int location, String customMessage) {
-        // A location outside 1 to 7 leaves the message empty, and an empty tooltip is still shown.
+    public void showStatusTooltip(Context context, View view, int status, String customMessage) {
+        // A status outside 1 to 7 leaves the message empty, and an empty tooltip is still shown.
         String message = "";
-        switch (location) {
+        switch (status) {
             case 1:
                 message = ApplicationController.instance.getApplicationContext().getResources().getString(R.string.picker_message_sleeping);
                 break;
@@ -145,7 +145,6 @@ public class TooltipManager {
 
         ViewGroup root = (ViewGroup) view.getParent();
 
-        context.getResources().getColor(R.color.colorBackground);
         Typeface typeface = FontLoader.load(context, R.font.raleway_medium);
         final int backgroundColor = useColorBackground ? context.getResources().getColor(R.color.tooltip_background) : Color.TRANSPARENT;
         final TooltipContainer container = tooltips;
@@ -333,7 +332,7 @@ public class TooltipManager {
             anchor = view;
             // The animation length comes from the container. It is separate from duration, which
             // is how long the tip stays up.
-            long duration2 = container.animationDuration;
+            long animationDuration = container.animationDuration;
 
             // fade and scale the tip in
             tipView.setAlpha(0f);
@@ -342,7 +341,7 @@ public class TooltipManager {
                     PropertyValuesHolder.ofFloat("alpha", 0f, 1f),
                     PropertyValuesHolder.ofFloat("scaleX", 0f, 1f),
                     PropertyValuesHolder.ofFloat("scaleY", 0f, 1f));
-            animator.setDuration(duration2);
+            animator.setDuration(animationDuration);
             animator.setInterpolator(new OvershootInterpolator());
             animator.start();
         }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,7 +38,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 import l2.r_2;
 import l2.s_2;
@@ -65,7 +63,6 @@ import app.ui.util.TooltipManager;
  * button and the billing hookup. The last page is shown first.
  */
 public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener {
-    public static final int defaultValue = 0;
     public MainViewPager viewPager;
 
     public Toolbar toolbar;
@@ -211,12 +208,12 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
                 // Absolute scroll of the pager: position * pager width + offset in pixels.
                 positionOffsetSum += positionOffsetPixels;
 
-                float parallaxItemWidth = parallaxImage.getWidth() - viewPager.getWidth();
+                float parallaxOverflow = parallaxImage.getWidth() - viewPager.getWidth();
                 // Maps the pager's total travel, (count - 1) * width, onto the image's overflow,
                 // image width - pager width. With 5 pages, width 1000 and image 1600, position 2
                 // with offset 500 gives 2500 * 600 / 4000 = 375.
                 scrollView.scrollTo((int) (positionOffsetSum
-                        * (parallaxItemWidth / ((viewPager.getAdapter().a() - 1) * viewPager.getWidth()))), 0);
+                        * (parallaxOverflow / ((viewPager.getAdapter().a() - 1) * viewPager.getWidth()))), 0);
             }
 
             @Override
@@ -225,10 +222,8 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
 
             @Override
             public void c(int position) {
-                // set date based on index
+                // show the quote of the selected page
                 showPhoto(position, true);
-                Calendar cal = Calendar.getInstance();
-                cal.add(Calendar.DATE,- (photoList.quotes.size() - position) + 1 );
 
                 // is first swiped
                 if (firstSwipe) {
@@ -264,7 +259,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         imagePipeline.e.f(uriPredicate);
         imagePipeline.f.f(uriPredicate);
         com.facebook.imagepipeline.request.a_2 imageRequest = photoUri == null ? null : ImageRequestBuilder.b(photoUri).a();
-        p2.c_2 cacheKey = ((z3.m_2) imagePipeline.i).g(imageRequest, null);
+        p2.c_2 cacheKey = imagePipeline.i.g(imageRequest, null);
         imagePipeline.g.g(cacheKey);
         imagePipeline.h.g(cacheKey);
 
@@ -295,26 +290,25 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         Prefs prefs = Prefs.getInstance();
         // Counts down by one on every create of this activity and is floored at 0. For example, a
         // stored 3 becomes 2, and a stored 0 stays 0.
-        int stabNo = prefs.prefs.getInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", 0) - 1;
+        int stabilityCountdown = prefs.prefs.getInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", 0) - 1;
 
-        if (stabNo < 0) {
-            stabNo = 0;
+        if (stabilityCountdown < 0) {
+            stabilityCountdown = 0;
         }
         prefs.edit();
-        prefs.editor.putInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", stabNo);
+        prefs.editor.putInt("APP_DAYS_AFTER_STABILITY_REVIEW_INT", stabilityCountdown);
         prefs.apply();
 
         // check if has restricted access to background data
-        Prefs audioPlayed = Prefs.getInstance();
-        boolean playStarted = audioPlayed.prefs.getBoolean("AUDIO_PLAY_STARTED_BOOL", false);
+        boolean playStarted = Prefs.getInstance().prefs.getBoolean("AUDIO_PLAY_STARTED_BOOL", false);
 
         // The button appears only once the counter reaches 0, and then only if background access
         // is restricted or audio has been played.
-        if ((AndroidUtils.isBackgroundRestricted(MainActivity.this)) && (stabNo <= 0)) {
+        if ((AndroidUtils.isBackgroundRestricted(MainActivity.this)) && (stabilityCountdown <= 0)) {
             // show stability button when background access is restricted
             stabilityButton.setVisibility(View.VISIBLE);
         } else {
-            if ((playStarted) && (stabNo <= 0)) {
+            if ((playStarted) && (stabilityCountdown <= 0)) {
                 // else show once audio has been played
                 stabilityButton.setVisibility(View.VISIBLE);
             } else {
@@ -344,22 +338,21 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         } else {
             // retrieve custom string file changelog
             boolean pkgChanged = Prefs.getInstance().prefs.getInt("APP_ONETIMENEWS_COUNTER_INT",0) != 12;
-            Random random = AndroidUtils.random;
-            boolean stringDefined = false;
+            boolean hasChangelog = false;
             try {
-                String rawFile = AndroidUtils.readRawResource(R.raw.changelog);
+                String changelogText = AndroidUtils.readRawResource(R.raw.changelog);
                 // Html.fromHtml strips the markup, so a file holding only tags or whitespace
                 // counts as empty.
-                rawFile = Html.fromHtml(rawFile).toString().trim();
-                stringDefined = !rawFile.equals(""); // not an empty string
+                changelogText = Html.fromHtml(changelogText).toString().trim();
+                hasChangelog = !changelogText.equals(""); // not an empty string
             }
             catch (Exception e){
                 // Any failure while reading is treated the same as an empty changelog.
-                stringDefined = false; // no file found
+                hasChangelog = false; // no file found
             }
 
             // show the dialog only for a non-empty changelog that was not shown yet
-            if (pkgChanged && stringDefined) {
+            if (pkgChanged && hasChangelog) {
                 // display dialog + increase preference
                 showWhatsNew();
                 Prefs prefs2 = Prefs.getInstance();
@@ -476,7 +469,6 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         SimpleDraweeView parallaxImage = ((SimpleDraweeView) findViewById(R.id.image_parallax_main));
         r3.a_2 hierarchy = parallaxImage.getHierarchy();
         Resources resources = getResources();
-        ThreadLocal<TypedValue> typedValueCache = e0.g_2.a;
         // dark overlay on overlay layer 6
         Drawable overlay = resources.getDrawable(R.drawable.ba_black_overlay, null);
         // Overlay slot 6 must exist in the hierarchy's layer array.
@@ -571,7 +563,7 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
         }
     }
 
-    public void showPhoto(int index,boolean animate) {
+    public void showPhoto(int index,boolean showShareButton) {
         detailsText.setText(photoList.quotes.get(index).get("text"));
         detailsText.a(detailsText.getText());
         this.authorText.setText(photoList.quotes.get(index).get("author"));
@@ -584,9 +576,9 @@ public class MainActivity extends f.h_2 implements PurchaseSheet.UpgradeListener
                         timeOfDay >= 12 && timeOfDay < 17 ? "Good Afternoon" :
                                 timeOfDay >= 17 && timeOfDay < 20 ? "Good Evening" : timeOfDay < 20 && timeOfDay >= 6 ? "" : "Good Night";
         headerText.setText(timeOfDayText);
-        // The share button and divider are shown only when animate is true.
-        this.shareButton.setVisibility(animate ? View.VISIBLE : View.GONE);
-        this.textDivider.setVisibility(animate ? View.VISIBLE : View.GONE);
+        // The share button and divider are shown only when showShareButton is true.
+        this.shareButton.setVisibility(showShareButton ? View.VISIBLE : View.GONE);
+        this.textDivider.setVisibility(showShareButton ? View.VISIBLE : View.GONE);
 
         // set photo author
         String photoUser = Prefs.getInstance().prefs.getString("APP_DAILY_PHOTO_AUTHOR_USER_STR", "");
