@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** AboutActivity and StabilityActivity (issue 3, jobs 11 and 12). */
+/** AboutActivity and StabilityActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutStabilityTest {
 

@@ -49,7 +49,7 @@ import c8.un;
 import timer.SleepTimer;
 import util.AdsManager;
 
-/** The audio screen's extras (issue 7): sheets, swipe hint, auto-hide, rain, rate prompt, analytics, ads and premium. */
+/** The audio screen's extras: sheets, swipe hint, auto-hide, rain, rate prompt, analytics, ads and premium. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AudioExtrasTest {

@@ -47,7 +47,7 @@ import timer.SleepTimer;
 import timer.TimerManager;
 import util.AdsManager;
 
-/** The audio screen and its playback service (issue 5, jobs 1-10), driven from AudioActivity as Start opens it. */
+/** The audio screen and its playback service, driven from AudioActivity as Start opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioScreenTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** FirstFragment and SecondFragment lead to each other through the navigation graph (issue 3, job 13). */
+/** FirstFragment and SecondFragment lead to each other through the navigation graph. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentsTest {
 

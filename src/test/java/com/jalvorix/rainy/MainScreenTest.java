@@ -31,7 +31,7 @@ import org.robolectric.shadows.*;
 import app.ui.AppHolder;
 import app.ui.util.*;
 
-/** MainActivity's jobs (issue 3, jobs 1-10) driven from the screen. */
+/** MainActivity's jobs, driven from the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -45,7 +45,7 @@ public class MainScreenTest {
         Prefs.instance = new Prefs(app);
         AppHolder.instance = null;
         ApplicationController.premium = false;
-        // today's photo counts as fetched: the photo (issue 4) stays out of these tests
+        // today's photo counts as fetched: the photo stays out of these tests
         Prefs.instance.prefs.edit().putInt("APP_DAILY_PHOTO_LASTDATE_INT", today).commit();
     }
 
