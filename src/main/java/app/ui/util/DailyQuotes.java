@@ -45,7 +45,7 @@ public class DailyQuotes {
             }
             cal.setTime(new Date(appFirstRunTS));
             int initDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
-            // Only the day of year is compared. A first run on day 360 and today on day 5 give
+            // The days of year are subtracted. A first run on day 360 and today on day 5 give
             // -355, which is then treated as 3.
             int diffDays = dayOfYear - initDayOfYear;
             int maxDaysBack = 3;

@@ -44,7 +44,6 @@ import com.jalvorix.rainy.audio.AudioService;
 import com.jalvorix.rainy.audio.AudioSession;
 import com.jalvorix.rainy.audio.Playlist;
 import com.jalvorix.rainy.audio.RepeatingChannel;
-import com.jalvorix.rainy.audio.SimpleChannel;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
